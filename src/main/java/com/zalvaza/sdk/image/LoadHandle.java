@@ -1,0 +1,7 @@
+package com.zalvaza.sdk.image;
+
+/**
+ * Marker interface with no methods, returned by the builder's terminal calls.
+ */
+public interface LoadHandle {
+}
