@@ -2,8 +2,8 @@ package sdk;
 
 import android.util.Log;
 
-import com.zalvaza.sdk.m3.ActivityMonitor;
-import com.zalvaza.sdk.w2.AdManager;
+import com.zalvaza.sdk.ad2.ActivityMonitor;
+import com.zalvaza.sdk.manager.AdManager;
 
 import org.cocos2dx.javascript.AppActivity;
 
@@ -40,7 +40,7 @@ public class SdkManager {
         AppActivity.appActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ActivityMonitor.getInstance().showBanner(1);
+                ActivityMonitor.getInstance().loadBanner(1);
             }
         });
     }
@@ -62,7 +62,7 @@ public class SdkManager {
         AppActivity.appActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ActivityMonitor.getInstance().playVideo(AdManager.REWARDED_VIDEO);
+                ActivityMonitor.getInstance().showRewardedVideo(AdManager.rewardedAdId);
             }
         });
     }
@@ -74,7 +74,7 @@ public class SdkManager {
         AppActivity.appActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ActivityMonitor.getInstance().showFullVideo(AdManager.FULL_VIDEO);
+                ActivityMonitor.getInstance().showInterstitial(AdManager.FULL_VIDEO);
             }
         });
     }
@@ -89,7 +89,7 @@ public class SdkManager {
             public void run() {
                 // Insert ads share showFullVideo with full-screen video; only the AdManager type
                 // constant differs.
-                ActivityMonitor.getInstance().showFullVideo(AdManager.INSERT_AD);
+                ActivityMonitor.getInstance().showInterstitial(AdManager.interstitialAdId);
             }
         });
     }

@@ -20,7 +20,7 @@ import com.zalvaza.sdk.dmp.DmpConstants;
 import com.zalvaza.sdk.listener.AppLoadResult;
 import com.zalvaza.sdk.listener.GameUuidListener;
 import com.zalvaza.sdk.manager.AdManager;
-import com.zalvaza.sdk.monitor.ActivityMonitor;
+import com.zalvaza.sdk.ad2.ActivityMonitor;
 import com.zalvaza.third.bugly.BuglyAgent;
 
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public class ZSJavaScriptBridge {
     public static void onSdkLoginResult(){
         SdkCore.getInstance().whenGameUuidReady(new GameUuidListener() {
             @Override
-            public void onLoginResult(String result) {
+            public void onResult(String result) {
                 JsBridge.getInstance().evaluateJs(String.format(Locale.getDefault(), "zsCall.onSdkLoginResult('%s');", result));
             }
         });
@@ -189,7 +189,7 @@ public class ZSJavaScriptBridge {
     @JavascriptInterface
     public static void destroyInterstitialAd(String adUnitId){
         ActivityMonitor activityMonitor = ActivityMonitor.getInstance();
-        activityMonitor.destroyInterstitial(adUnitId);
+        activityMonitor.removeInterstitial(adUnitId);
     }
 
     /**
@@ -198,7 +198,7 @@ public class ZSJavaScriptBridge {
     @JavascriptInterface
     public static void showBannerAd(){
         ActivityMonitor activityMonitor = ActivityMonitor.getInstance();
-        activityMonitor.showBanner(1);
+        activityMonitor.loadBanner(1);
     }
 
     /**
@@ -228,7 +228,7 @@ public class ZSJavaScriptBridge {
     @JavascriptInterface
     public static void destroyBannerAd(int bannerAdId){
         ActivityMonitor activityMonitor = ActivityMonitor.getInstance();
-        activityMonitor.destroyBanner(bannerAdId);
+        activityMonitor.removeBanner(bannerAdId);
     }
 
     /**
@@ -239,7 +239,7 @@ public class ZSJavaScriptBridge {
         bridge.getAdHelper().prepare();
 
         ActivityMonitor activityMonitor = ActivityMonitor.getInstance();
-        activityMonitor.createRewarded(AdManager.rewardedAdId, "1");
+        activityMonitor.createRewardedVideo(AdManager.rewardedAdId, "1");
         loadRewardedVideoAd();
     }
 
@@ -250,7 +250,7 @@ public class ZSJavaScriptBridge {
     public static void loadRewardedVideoAd(){
         bridge.getAdHelper().prepare();
         ActivityMonitor activityMonitor = ActivityMonitor.getInstance();
-        activityMonitor.loadRewarded(AdManager.rewardedAdId);
+        activityMonitor.loadRewardedVideo(AdManager.rewardedAdId);
     }
 
     @JavascriptInterface
@@ -260,14 +260,14 @@ public class ZSJavaScriptBridge {
         Log.d("zalvaza_app_print", "JSBridge showRewardedVideoAd ");
 
         ActivityMonitor activityMonitor = ActivityMonitor.getInstance();
-        activityMonitor.showRewarded(AdManager.rewardedAdId);
+        activityMonitor.showRewardedVideo(AdManager.rewardedAdId);
     }
 
     @JavascriptInterface
     public static void destroyRewardedAd(String adUnitId){
         bridge.getAdHelper().prepare();
         ActivityMonitor activityMonitor = ActivityMonitor.getInstance();
-        activityMonitor.destroyRewarded(adUnitId);
+        activityMonitor.removeRewardedVideo(adUnitId);
     }
 
     /**
@@ -281,25 +281,25 @@ public class ZSJavaScriptBridge {
     @JavascriptInterface
     public static int createNativeAd(String adUnitId, int x, int y, int width, int height){
         ActivityMonitor activityMonitor = ActivityMonitor.getInstance();
-        return activityMonitor.createNative(adUnitId, x, y, width, height);
+        return activityMonitor.createNativeAd(adUnitId, x, y, width, height);
     }
 
     @JavascriptInterface
     public static void showNativeAd(int adId){
         ActivityMonitor activityMonitor = ActivityMonitor.getInstance();
-        activityMonitor.showNative(adId);
+        activityMonitor.loadNativeAd(adId);
     }
 
     @JavascriptInterface
     public static void hideNativeAd(int adId){
         ActivityMonitor activityMonitor = ActivityMonitor.getInstance();
-        activityMonitor.hideNative(adId);
+        activityMonitor.hideNativeAd(adId);
     }
 
     @JavascriptInterface
     public static void destroyNativeAd(int adId){
         ActivityMonitor activityMonitor = ActivityMonitor.getInstance();
-        activityMonitor.destroyNative(adId);
+        activityMonitor.removeNativeAd(adId);
     }
 
     @JavascriptInterface
@@ -478,7 +478,7 @@ public class ZSJavaScriptBridge {
      */
     @JavascriptInterface
     public static int getDMPConfig() {
-        return DmpConstants.config;
+        return DmpConstants.reportConfig;
     }
 
     /**
@@ -487,7 +487,7 @@ public class ZSJavaScriptBridge {
      */
     @JavascriptInterface
     public static int getDMPMarket() {
-        return DmpConstants.market;
+        return DmpConstants.sdkType;
     }
 
     /**

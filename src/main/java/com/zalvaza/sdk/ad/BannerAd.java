@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.banner.ZUBannerAdListener;
-import com.zalvaza.sdk.constants.AdType;
+import com.zalvaza.sdk.model.AdType;
 
 /**
  * Banner placed in a full-width container added over the activity content. The container stays

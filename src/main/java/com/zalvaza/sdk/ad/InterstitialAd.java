@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.interstitial.ZUInterstitialAdListener;
-import com.zalvaza.sdk.constants.AdType;
+import com.zalvaza.sdk.model.AdType;
 
 /**
  * Interstitial: each load allows one showAd(), because showing clears loaded.

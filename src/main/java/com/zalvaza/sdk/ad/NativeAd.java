@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.natived.ZUNativeAdListener;
-import com.zalvaza.sdk.constants.AdType;
+import com.zalvaza.sdk.model.AdType;
 
 /**
  * Native ad in a container sized to slot.width. It stays GONE until shown, so it takes no layout

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.reward.ZURewardedVideoAdListener;
-import com.zalvaza.sdk.constants.AdType;
+import com.zalvaza.sdk.model.AdType;
 
 /**
  * Rewarded video: each load allows one showAd(), because showing clears loaded.

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.splash.ZUSplashAdListener;
-import com.zalvaza.sdk.constants.AdType;
+import com.zalvaza.sdk.model.AdType;
 
 /**
  * Splash ad in a container that covers the whole activity content.

@@ -6,8 +6,8 @@ import com.zalvaza.ad.sdk.banner.ZUBannerAdListener;
 import com.zalvaza.ad.sdk.interstitial.ZUInterstitialAdListener;
 import com.zalvaza.ad.sdk.natived.ZUNativeAdListener;
 import com.zalvaza.ad.sdk.reward.ZURewardedVideoAdListener;
-import com.zalvaza.sdk.jsbridge.JsBridge;
-import com.zalvaza.sdk.jsbridge.JsBridgeApi;
+import com.zalvaza.sdk.bridge.JsBridge;
+import com.zalvaza.sdk.bridge.JsBridgeApi;
 
 import java.util.Locale;
 

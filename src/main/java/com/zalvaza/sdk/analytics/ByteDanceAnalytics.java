@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.bytedance.applog.g;
 import com.bytedance.applog.m;
-import com.zalvaza.sdk.logging.SdkLogger;
+import com.zalvaza.sdk.dmp.SdkLogger;
 
 import org.json.JSONObject;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.qq.gdt.action.ActionUtils;
 import com.qq.gdt.action.GDTAction;
-import com.zalvaza.sdk.logging.SdkLogger;
+import com.zalvaza.sdk.dmp.SdkLogger;
 
 /**
  * GDT action reporting. Events are sent only after a successful init. After a failed init, calls

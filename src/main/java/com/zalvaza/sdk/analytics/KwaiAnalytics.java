@@ -8,7 +8,7 @@ import com.kwai.monitor.log.OAIDProxy;
 import com.kwai.monitor.log.TurboAgent;
 import com.kwai.monitor.log.TurboConfig;
 import com.zalvaza.lib.util.ZSUtils;
-import com.zalvaza.sdk.logging.SdkLogger;
+import com.zalvaza.sdk.dmp.SdkLogger;
 
 /**
  * Kwai Turbo wrapper. Events are sent only after a successful init. After a failed init, calls

@@ -27,19 +27,20 @@ import com.zalvaza.sdk.listener.GameUuidListener;
 import com.zalvaza.sdk.http.HttpClient;
 import com.zalvaza.sdk.http.HttpRequest;
 import com.zalvaza.sdk.http.HttpCallback;
-import com.zalvaza.sdk.log.SdkLogger;
-import com.zalvaza.sdk.report.DmpConstants;
-import com.zalvaza.sdk.channel.ChannelUtil;
-import com.zalvaza.sdk.activity.ActivityMonitor;
+import com.zalvaza.sdk.dmp.SdkLogger;
+import com.zalvaza.sdk.dmp.DmpConstants;
+import com.zalvaza.sdk.footer.FooterReader;
+import com.zalvaza.sdk.ad2.ActivityMonitor;
 import com.zalvaza.sdk.analytics.TdConfig;
-import com.zalvaza.sdk.ad.AdManager;
-import com.zalvaza.sdk.adconfig.AdPlatform;
-import com.zalvaza.sdk.adconfig.AdSlotConfig;
-import com.zalvaza.sdk.adconfig.AdType;
+import com.zalvaza.sdk.manager.AdManager;
+import com.zalvaza.sdk.model.AdPlatform;
+import com.zalvaza.sdk.model.AdSlotConfig;
+import com.zalvaza.sdk.model.AdType;
 import com.zalvaza.js.JsSdkFacade;
 import com.zalvaza.third.weixin.WeChatHelper;
 import com.zalvaza.third.bugly.BuglyAgent;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -176,7 +177,7 @@ public class SdkCore {
         }
         //回调
         for(GameUuidListener gameUuidListener : loginListeners){
-          gameUuidListener.onGameUuid(gameUuid);
+          gameUuidListener.onResult(gameUuid);
         }
         // Listeners are told only once. Later callers get the uuid straight away from
         // whenGameUuidReady, because gameUuid is now non-empty.
@@ -288,7 +289,7 @@ public class SdkCore {
       e.printStackTrace();
     }
     //初始化日志
-    SdkLogger.getInstance().configure(debug,"999".equals(appId));
+    SdkLogger.getInstance().setDebug(debug,"999".equals(appId));
     if(TextUtils.isEmpty(appId)){
       SdkLogger.getInstance().error("ZS_APP_ID is empty");
       return;
@@ -299,7 +300,7 @@ public class SdkCore {
     }
     //巨量的特殊处理
     if(channel.contains("巨量")){
-      String zeusi = ChannelUtil.readChannel(app);
+      String zeusi = FooterReader.readFooter(new File(app.getApplicationInfo().sourceDir));
       if(!TextUtils.isEmpty(zeusi)){
         channel = zeusi;
       }
@@ -317,14 +318,8 @@ public class SdkCore {
     //广告sdk
     AdManager.init();
     initAdSdk();
-    //回调
-    for(SdkLoadResult sdkLoadResult : sdkLoadResults){
-      sdkLoadResult.complete();
-    }
-    sdkLoadResults.clear();
-    // Once this is set, requestAdConfig returns immediately and whenSdkLoaded completes callbacks
-    // at once.
-    configLoaded = true;
+    // The loaded state and the whenSdkLoaded callbacks come from the config answer.
+    requestAdConfig(0);
   }
 
   private void requestAdConfig(int retryCount){
@@ -490,16 +485,16 @@ public class SdkCore {
         }
       }
       if (param.has("ocean_engine_id")){
-        DmpConstants.oceanEngineId = param.getString("ocean_engine_id");
+        DmpConstants.byteDanceAppId = param.getString("ocean_engine_id");
       }
       if (param.has("turbo_app_id")){
-        DmpConstants.turboAppId = param.getString("turbo_app_id");
+        DmpConstants.kwaiAppId = param.getString("turbo_app_id");
         if (param.has("turbo_app_name")){
-          DmpConstants.turboAppName = param.getString("turbo_app_name");
+          DmpConstants.kwaiAppName = param.getString("turbo_app_name");
         }
       }
       if (param.has("gdt_action_set_id")){
-        DmpConstants.gdtActionSetId = param.getString("gdt_action_set_id");
+        DmpConstants.gdtUserActionSetId = param.getString("gdt_action_set_id");
         if (param.has("gdt_secret_key")){
           DmpConstants.gdtSecretKey = param.getString("gdt_secret_key");
         }
@@ -585,7 +580,7 @@ public class SdkCore {
 
 
 
-      DmpConstants.reportChannel = app_config_json.getInt("report_channel");
+      DmpConstants.sdkType = app_config_json.getInt("report_channel");
       DmpConstants.reportConfig = app_config_json.getInt("report_config");
 
 
@@ -632,19 +627,19 @@ public class SdkCore {
         //检测广告平台
         if(adSlotConfig.getPlatform() == AdPlatform.PANGLE){
           try{
-            jsonObject.put("bu_splash",adSlotConfig.getUnitId());
+            jsonObject.put("bu_splash",adSlotConfig.getAdUnitId());
           }catch (JSONException e){
             e.printStackTrace();
           }
         }else if(adSlotConfig.getPlatform() == AdPlatform.GroMore){
           try{
-            jsonObject.put("m_splash",adSlotConfig.getUnitId());
+            jsonObject.put("m_splash",adSlotConfig.getAdUnitId());
           }catch (JSONException e){
             e.printStackTrace();
           }
         }else if(adSlotConfig.getPlatform() == AdPlatform.AT){
           try{
-            jsonObject.put("at_splash",adSlotConfig.getUnitId());
+            jsonObject.put("at_splash",adSlotConfig.getAdUnitId());
           }catch (JSONException e){
             e.printStackTrace();
           }
@@ -669,7 +664,7 @@ public class SdkCore {
       @Override
       public void onActivityCreated(Activity activity, Bundle bundle) {
         Log.d("Pangle_as","给Activity赋值2");
-        ActivityMonitor.getInstance().setCurrentActivity(activity);
+        ActivityMonitor.getInstance().setActivity(activity);
       }
 
       @Override
@@ -682,7 +677,7 @@ public class SdkCore {
         ZDSdk.onResume(activity);
 
         // Also set on resume, so returning to an existing Activity makes it current again.
-        ActivityMonitor.getInstance().setCurrentActivity(activity);
+        ActivityMonitor.getInstance().setActivity(activity);
         JsSdkFacade.onResume(activity);
       }
 
@@ -780,7 +775,7 @@ public class SdkCore {
       if(TextUtils.isEmpty(gameUuid)){
         loginListeners.add(l);
       }else{
-        l.onGameUuid(gameUuid);
+        l.onResult(gameUuid);
       }
     }
   }
@@ -831,7 +826,7 @@ public class SdkCore {
     HttpRequest httpRequest = builder.build();
     HttpClient.getInstance().send(application, httpRequest, null);
   }
-  public void reportStats(HashMap<String,String> statParams){
+  public void reportStats(HashMap<String,Object> statParams){
     // Stats are dropped, not queued, until a gameUuid is known.
     if(TextUtils.isEmpty(gameUuid)){
       return;

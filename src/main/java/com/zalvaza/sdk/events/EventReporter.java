@@ -7,8 +7,8 @@ import com.zalvaza.dmp.sdk.ZDConfig;
 import com.zalvaza.sdk.analytics.ByteDanceAnalytics;
 import com.zalvaza.sdk.analytics.GdtAnalytics;
 import com.zalvaza.sdk.analytics.KwaiAnalytics;
-import com.zalvaza.sdk.config.DmpConstants;
-import com.zalvaza.sdk.log.SdkLogger;
+import com.zalvaza.sdk.dmp.DmpConstants;
+import com.zalvaza.sdk.dmp.SdkLogger;
 
 import java.util.ArrayList;
 

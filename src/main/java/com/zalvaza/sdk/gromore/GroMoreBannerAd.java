@@ -14,7 +14,7 @@ import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.banner.ZUBannerAdListener;
 import com.zalvaza.lib.util.ZSLog;
 import com.zalvaza.sdk.ad.BannerAd;
-import com.zalvaza.sdk.common.AdPlatform;
+import com.zalvaza.sdk.model.AdPlatform;
 
 /**
  * Banner adapter for the GroMore mediation SDK; the request waits until the SDK config has loaded,

@@ -15,7 +15,7 @@ import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.interstitial.ZUInterstitialAdListener;
 import com.zalvaza.lib.util.ZSLog;
 import com.zalvaza.sdk.ad.InterstitialAd;
-import com.zalvaza.sdk.common.AdPlatform;
+import com.zalvaza.sdk.model.AdPlatform;
 
 /**
  * Full-screen video adapter shown through the interstitial interface; loaded is reported only

@@ -15,7 +15,7 @@ import com.zalvaza.ad.sdk.interstitial.ZUInterstitialAdListener;
 import com.zalvaza.lib.util.ZSLog;
 import com.zalvaza.lib.util.ZSUtils;
 import com.zalvaza.sdk.ad.InterstitialAd;
-import com.zalvaza.sdk.common.AdPlatform;
+import com.zalvaza.sdk.model.AdPlatform;
 
 /**
  * Interstitial adapter whose image slot is a square sized from the screen.

@@ -14,7 +14,7 @@ import com.zalvaza.ad.sdk.natived.ZUNativeAdListener;
 import com.zalvaza.lib.util.ZSLog;
 import com.zalvaza.lib.util.ZSUtils;
 import com.zalvaza.sdk.ad.NativeAd;
-import com.zalvaza.sdk.common.AdPlatform;
+import com.zalvaza.sdk.model.AdPlatform;
 
 import java.util.List;
 

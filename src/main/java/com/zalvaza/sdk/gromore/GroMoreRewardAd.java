@@ -16,7 +16,7 @@ import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.reward.ZURewardedVideoAdListener;
 import com.zalvaza.lib.util.ZSLog;
 import com.zalvaza.sdk.ad.RewardedVideoAd;
-import com.zalvaza.sdk.common.AdPlatform;
+import com.zalvaza.sdk.model.AdPlatform;
 
 import java.util.HashMap;
 

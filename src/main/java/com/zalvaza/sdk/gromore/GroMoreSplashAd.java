@@ -10,7 +10,7 @@ import com.bytedance.msdk.api.splash.TTSplashAdLoadCallback;
 import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.splash.ZUSplashAdListener;
 import com.zalvaza.sdk.ad.SplashAd;
-import com.zalvaza.sdk.common.AdPlatform;
+import com.zalvaza.sdk.model.AdPlatform;
 
 /**
  * Splash adapter; unlike the others, it requests immediately without checking for loaded config.

@@ -12,7 +12,7 @@ import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.natived.ZUNativeAdListener;
 import com.zalvaza.lib.util.ZSUtils;
 import com.zalvaza.sdk.ad.NativeAd;
-import com.zalvaza.sdk.platform.AdPlatform;
+import com.zalvaza.sdk.model.AdPlatform;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.reward.ZURewardedVideoAdListener;
 import com.zalvaza.sdk.ad.RewardedVideoAd;
-import com.zalvaza.sdk.platform.AdPlatform;
+import com.zalvaza.sdk.model.AdPlatform;
 
 //穿山甲激励视频广告
 public class PangleRewardVideoAd extends RewardedVideoAd {

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.splash.ZUSplashAdListener;
 import com.zalvaza.sdk.ad.SplashAd;
-import com.zalvaza.sdk.platform.AdPlatform;
+import com.zalvaza.sdk.model.AdPlatform;
 
 //穿山甲开屏广告
 public class PangleSplashAd extends SplashAd {

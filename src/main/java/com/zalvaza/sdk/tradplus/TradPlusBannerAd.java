@@ -8,7 +8,7 @@ import com.tradplus.ads.open.banner.TPBanner;
 import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.banner.ZUBannerAdListener;
 import com.zalvaza.sdk.ad.BannerAd;
-import com.zalvaza.sdk.platform.AdPlatform;
+import com.zalvaza.sdk.model.AdPlatform;
 
 /**
  * Banner adapter that wraps a TPBanner and forwards its callbacks to the BannerAd notify methods.

@@ -9,7 +9,7 @@ import com.tradplus.ads.open.interstitial.TPInterstitial;
 import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.interstitial.ZUInterstitialAdListener;
 import com.zalvaza.sdk.ad.InterstitialAd;
-import com.zalvaza.sdk.platform.AdPlatform;
+import com.zalvaza.sdk.model.AdPlatform;
 
 /**
  * Interstitial adapter; the TPInterstitial is built with the slot's unit id, and its listener is

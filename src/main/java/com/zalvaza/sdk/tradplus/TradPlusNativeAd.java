@@ -8,7 +8,7 @@ import com.tradplus.ads.open.nativead.TPNative;
 import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.natived.ZUNativeAdListener;
 import com.zalvaza.sdk.ad.NativeAd;
-import com.zalvaza.sdk.platform.AdPlatform;
+import com.zalvaza.sdk.model.AdPlatform;
 
 /**
  * Native adapter; the TPNative is created with the slot's unit id and reports load, show and click

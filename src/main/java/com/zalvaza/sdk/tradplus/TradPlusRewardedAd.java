@@ -9,7 +9,7 @@ import com.tradplus.ads.open.reward.TPReward;
 import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.reward.ZURewardedVideoAdListener;
 import com.zalvaza.sdk.ad.RewardedVideoAd;
-import com.zalvaza.sdk.platform.AdPlatform;
+import com.zalvaza.sdk.model.AdPlatform;
 
 import java.util.HashMap;
 

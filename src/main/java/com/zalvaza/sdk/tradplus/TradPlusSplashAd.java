@@ -8,7 +8,7 @@ import com.tradplus.ads.open.splash.TPSplash;
 import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.splash.ZUSplashAdListener;
 import com.zalvaza.sdk.ad.SplashAd;
-import com.zalvaza.sdk.platform.AdPlatform;
+import com.zalvaza.sdk.model.AdPlatform;
 
 /**
  * Splash adapter; unlike the other adapters it builds a fresh TPSplash on each request rather than

@@ -7,7 +7,7 @@ import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.sdk.ad.BaseAd;
 import com.zalvaza.sdk.core.SdkCore;
 import com.zalvaza.sdk.listener.SdkLoadResult;
-import com.zalvaza.sdk.logger.SdkLogger;
+import com.zalvaza.sdk.dmp.SdkLogger;
 import com.zalvaza.sdk.model.AdPlatform;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.zalvaza.sdk.ad.NativeAd;
 import com.zalvaza.sdk.at.AtNativeAd;
 import com.zalvaza.sdk.bxm.BxmButtonAd;
 import com.zalvaza.sdk.gromore.GroMoreNativeAd;
-import com.zalvaza.sdk.log.SdkLogger;
+import com.zalvaza.sdk.dmp.SdkLogger;
 import com.zalvaza.sdk.manager.AdManager;
 import com.zalvaza.sdk.model.AdPlatform;
 import com.zalvaza.sdk.model.AdSlotConfig;
@@ -95,7 +95,7 @@ public class ZUNativeAd extends BaseZUAd<NativeAd, ZUNativeAdListener> implement
 
     @Override
     protected void init() {
-        ArrayList<AdSlotConfig> list = AdManager.getSlotConfigs(new AdType[]{AdType.NATIVE}, this.slot.adUnitId);
+        ArrayList<AdSlotConfig> list = AdManager.getAdConfigs(new AdType[]{AdType.NATIVE}, this.slot.adUnitId);
         this.configs = AdManager.nativeAdConfigs;
 
         for (int i = 0; i < list.size(); i++) {

@@ -56,8 +56,8 @@ public class ZURewardedVideoAd extends BaseZUAd<RewardedVideoAd, ZURewardedVideo
 
     @Override
     protected void init() {
-        ArrayList<AdSlotConfig> list = AdManager.getSlotConfigs(new AdType[]{AdType.REWARDED_VIDEO}, this.slot.adUnitId);
-        this.configs = AdManager.rewardedAdConfigs;
+        ArrayList<AdSlotConfig> list = AdManager.getAdConfigs(new AdType[]{AdType.REWARDED_VIDEO}, this.slot.adUnitId);
+        this.configs = AdManager.rewardedVideoPlatforms;
 
         for (int i = 0; i < list.size(); i++) {
             AdSlotConfig config = list.get(i);

@@ -52,7 +52,7 @@ public class ZUSplashAd extends BaseZUAd<SplashAd, ZUSplashAdListener> implement
     @Override
     protected void init() {
         Log.d("zalvaza_app_print", "ZUSplashAd init");
-        ArrayList<AdSlotConfig> list = AdManager.getSlotConfigs(new AdType[]{AdType.SPLASH}, this.slot.adUnitId);
+        ArrayList<AdSlotConfig> list = AdManager.getAdConfigs(new AdType[]{AdType.SPLASH}, this.slot.adUnitId);
         this.configs = AdManager.splashAdConfigs;
 
         for (int i = 0; i < list.size(); i++) {
