@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalvaza.sdk.crashcommon.CrashReportFiller;
 import com.zalvaza.sdk.crashcommon.CrashType;
-import com.zalvaza.sdk.crashcommon.EnvironmentInfo;
+import com.zalvaza.sdk.environment.EnvironmentInfo;
 import com.zalvaza.sdk.crashcommon.ProcessNameUtil;
 import com.zalvaza.sdk.crashreport.CrashReport;
 import com.zalvaza.sdk.crashreport.CrashReportHeader;

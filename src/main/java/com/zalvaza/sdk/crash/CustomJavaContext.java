@@ -3,7 +3,7 @@ package com.zalvaza.sdk.crash;
 import android.content.Context;
 
 import com.zalvaza.sdk.crashcommon.CrashType;
-import com.zalvaza.sdk.crashcommon.EnvironmentInfo;
+import com.zalvaza.sdk.environment.EnvironmentInfo;
 import com.zalvaza.sdk.crashreport.CrashReport;
 import com.zalvaza.sdk.crashreport.CrashReportHeader;
 

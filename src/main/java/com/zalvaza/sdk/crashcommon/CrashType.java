@@ -1,0 +1,7 @@
+package com.zalvaza.sdk.crashcommon;
+
+public enum CrashType {
+    JAVA,
+    ANR,
+    CUSTOM_JAVA
+}
