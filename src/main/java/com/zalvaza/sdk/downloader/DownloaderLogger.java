@@ -31,6 +31,10 @@ public class DownloaderLogger {
         public abstract void warn(String tag, String message);
     }
 
+    public static void setSink(LogSink sink) {
+        DownloaderLogger.sink = sink;
+    }
+
     public static void setLevel(int level) {
         DownloaderLogger.level = level;
     }
