@@ -7,6 +7,7 @@ import com.zalvaza.js.listener.JSEvalCallback;
 import com.zalvaza.lib.util.PrefsHelper;
 import com.zalvaza.sdk.ad2.ActivityMonitor;
 import com.zalvaza.sdk.core.SdkCore;
+import com.zalvaza.third.weixin.WeChatHelper;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -87,6 +88,21 @@ public class JsBridge implements JsBridgeApi {
     public String login() {
         SdkCore.getInstance().start();
         return (String) PrefsHelper.getInstance(context).get("game_uuid", "");
+    }
+
+    /**
+     * WeChat login request (authorize('wx')).
+     */
+    public void wxLogin() {
+        WeChatHelper.login();
+    }
+
+    /**
+     * WeChat share; off the script's thread, as the thumbnail is downloaded.
+     */
+    public void shareAppMessage(final String title, final String content, final String imageUrl,
+                                final String targetUrl, final String miniPath, final int scene) {
+        new Thread(() -> WeChatHelper.shareAppMessage(title, content, imageUrl, targetUrl, miniPath, scene)).start();
     }
 
     public class AdHelper {

@@ -107,7 +107,7 @@ public class EventReporter {
                     this.weekStayEvent();
                 }else if("customEvent".equals(jo.getString("type"))){
                     this.customEvent(jo.getString("eventId"),
-                            jo.getJSONObject("params"));
+                            jo.optJSONObject("params"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
