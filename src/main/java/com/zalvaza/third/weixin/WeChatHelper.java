@@ -59,6 +59,7 @@ public class WeChatHelper {
         if (TextUtils.isEmpty(miniPath)) {
             message = new WXMediaMessage(new WXWebpageObject(targetUrl));
         } else {
+            // No caller gives the mini program's userName (original id), which WeChat requires.
             WXMiniProgramObject mini = new WXMiniProgramObject();
             mini.webpageUrl = targetUrl;
             mini.path = miniPath;
