@@ -34,7 +34,7 @@ public class GroMoreInitializer {
     public boolean isTTAdsSdkAvailable() {
         boolean packed;
         try {
-            Class.forName("com.bytedance.msdk.api.TTAdsSdk");
+            Class.forName("com.bytedance.msdk.api.TTMediationAdSdk");
             packed = true;
         } catch (Throwable e) {
             packed = false;

@@ -1,0 +1,17 @@
+// Stand-in for the Pangle ad SDK's init config, called members only; the settings have no effect here.
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdConfig {
+    public static class Builder {
+        public Builder appId(String appId) { return this; }
+        public Builder useTextureView(boolean use) { return this; }
+        public Builder appName(String name) { return this; }
+        public Builder titleBarTheme(int theme) { return this; }
+        public Builder allowShowNotify(boolean allow) { return this; }
+        public Builder debug(boolean debug) { return this; }
+        public Builder directDownloadNetworkType(int... types) { return this; }
+        public Builder supportMultiProcess(boolean support) { return this; }
+        public Builder needClearTaskReset() { return this; }
+        public TTAdConfig build() { return new TTAdConfig(); }
+    }
+}
