@@ -71,6 +71,12 @@ public abstract class BannerAd extends BaseAd<ZUBannerAdListener> {
         Log.d("zalvaza_app_print", "BaseUBanerAd onShow");
     }
 
+    protected void notifyAdClick() {
+        if (listener != null) {
+            listener.onAdClick();
+        }
+    }
+
     @Override
     public void show() {
         Log.d("zalvaza_app_print", "BaseUBannerAd show");

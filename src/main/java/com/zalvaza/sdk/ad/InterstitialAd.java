@@ -34,6 +34,12 @@ public abstract class InterstitialAd extends BaseAd<ZUInterstitialAdListener> {
         loaded = false;
     }
 
+    protected void notifyAdClick() {
+        if (listener != null) {
+            listener.onAdClick();
+        }
+    }
+
     protected void notifyClose(boolean interactive) {
         if (listener != null) {
             listener.onClose(interactive);

@@ -57,6 +57,12 @@ public abstract class NativeAd extends BaseAd<ZUNativeAdListener> {
         container.setVisibility(View.GONE);
     }
 
+    protected void notifyAdClick() {
+        if (listener != null) {
+            listener.onAdClick();
+        }
+    }
+
     @Override
     public void show() {
         // The container is made visible even when super.show() failed because no ad was loaded.

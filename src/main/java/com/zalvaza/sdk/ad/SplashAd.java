@@ -38,6 +38,12 @@ public abstract class SplashAd extends BaseAd<ZUSplashAdListener> {
         container.setLayoutParams(containerParams);
     }
 
+    protected void notifyAdClick() {
+        if (listener != null) {
+            listener.onAdClick();
+        }
+    }
+
     protected void notifyClose(boolean interactive) {
         // Closing drops the ad, so the splash needs a new load() before it can be shown again.
         loaded = false;

@@ -49,26 +49,25 @@ public class GroMoreBannerAd extends BannerAd {
             @Override
             public void onAdClosed() {
                 ZSLog.d();
-                notifyOnAdDismissed(null);
             }
 
             @Override
             public void onAdClicked() {
                 ZSLog.d();
-                notifyOnAdClicked(null);
+                notifyAdClick();
             }
 
             @Override
             public void onAdShow() {
                 ZSLog.d();
-                notifyOnAdShown(null);
+                notifyShow();
             }
 
             @Override
             public void onAdShowFail(AdError adError) {
                 // adError is dereferenced without a null check; a null error here would throw.
                 ZSLog.d("onAdShowFail: " + adError);
-                notifyOnError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
+                notifyShowError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
             }
         };
     }
@@ -138,13 +137,13 @@ public class GroMoreBannerAd extends BannerAd {
                     if (bannerView != null) {
                         container.addView(bannerView);
                     }
-                    notifyOnAdLoaded();
+                    notifyLoaded();
                 }
 
                 @Override
                 public void onAdFailedToLoad(AdError adError) {
                     ZSLog.d("onAdFailedToLoad: " + adError);
-                    notifyOnError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
+                    notifyLoadError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
                 }
             });
         } else {

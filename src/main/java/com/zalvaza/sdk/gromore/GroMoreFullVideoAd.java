@@ -38,22 +38,22 @@ public class GroMoreFullVideoAd extends InterstitialAd {
         fullVideoListener = new TTFullVideoAdListener() {
             @Override
             public void onFullVideoAdShow() {
-                notifyOnAdShown(null);
+                notifyShow();
             }
 
             @Override
             public void onFullVideoAdShowFail(AdError adError) {
-                notifyOnError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
+                notifyShowError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
             }
 
             @Override
             public void onFullVideoAdClick() {
-                notifyOnAdClicked(null);
+                notifyAdClick();
             }
 
             @Override
             public void onFullVideoAdClosed() {
-                notifyOnAdDismissed(null);
+                notifyClose(shown);
             }
 
             @Override
@@ -68,7 +68,6 @@ public class GroMoreFullVideoAd extends InterstitialAd {
 
             @Override
             public void onSkippedVideo() {
-                notifyOnAdSkip(null);
             }
         };
     }
@@ -139,7 +138,7 @@ public class GroMoreFullVideoAd extends InterstitialAd {
                 @Override
                 public void onFullVideoLoadFail(AdError adError) {
                     ZSLog.d("onFullVideoLoadFail: " + adError);
-                    notifyOnError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
+                    notifyLoadError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
                 }
 
                 @Override
@@ -151,7 +150,7 @@ public class GroMoreFullVideoAd extends InterstitialAd {
                 @Override
                 public void onFullVideoCached() {
                     ZSLog.d("onFullVideoCached");
-                    notifyOnAdLoaded();
+                    notifyLoaded();
                 }
             });
         } else {

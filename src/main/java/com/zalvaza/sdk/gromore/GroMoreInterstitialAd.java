@@ -38,22 +38,22 @@ public class GroMoreInterstitialAd extends InterstitialAd {
 
             @Override
             public void onInterstitialShow() {
-                notifyOnAdShown(null);
+                notifyShow();
             }
 
             @Override
             public void onInterstitialShowFail(AdError adError) {
-                notifyOnError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
+                notifyShowError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
             }
 
             @Override
             public void onInterstitialAdClick() {
-                notifyOnAdClicked(null);
+                notifyAdClick();
             }
 
             @Override
             public void onInterstitialClosed() {
-                notifyOnAdDismissed(null);
+                notifyClose(shown);
             }
 
             @Override
@@ -130,13 +130,13 @@ public class GroMoreInterstitialAd extends InterstitialAd {
                 @Override
                 public void onInterstitialLoadFail(AdError adError) {
                     ZSLog.d("onInterstitialLoadFail: " + adError);
-                    notifyOnError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
+                    notifyLoadError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
                 }
 
                 @Override
                 public void onInterstitialLoad() {
                     ZSLog.d("onInterstitialLoad");
-                    notifyOnAdLoaded();
+                    notifyLoaded();
                 }
             });
         } else {

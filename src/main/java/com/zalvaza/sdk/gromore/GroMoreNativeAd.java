@@ -81,16 +81,16 @@ public class GroMoreNativeAd extends NativeAd {
                 public void onAdLoaded(List<TTNativeAd> ads) {
                     // An empty or null list is reported as error -1 rather than as loaded.
                     if (ads == null || ads.isEmpty()) {
-                        notifyOnError(-1, "no ad");
+                        notifyLoadError(-1, "no ad");
                         return;
                     }
                     nativeAd = ads.get(0);
-                    notifyOnAdLoaded(ads);
+                    notifyLoaded();
                 }
 
                 @Override
                 public void onAdLoadedFail(AdError adError) {
-                    notifyOnError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
+                    notifyLoadError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
                 }
             });
         } else {

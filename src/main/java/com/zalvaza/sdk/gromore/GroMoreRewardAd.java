@@ -38,17 +38,15 @@ public class GroMoreRewardAd extends RewardedVideoAd {
 
             @Override
             public void onRewardVerify(RewardItem rewardItem) {
-                notifyOnAdEarnedReward(null);
+                shown = true;
             }
 
             @Override
             public void onSkippedVideo() {
-                notifyOnAdSkip(null);
             }
 
             @Override
             public void onVideoComplete() {
-                notifyOnAdVideoCompleted(null);
             }
 
             @Override
@@ -58,7 +56,7 @@ public class GroMoreRewardAd extends RewardedVideoAd {
 
             @Override
             public void onRewardedAdShow() {
-                notifyOnAdShown(null);
+                notifyShow();
             }
 
             @Override
@@ -68,12 +66,12 @@ public class GroMoreRewardAd extends RewardedVideoAd {
 
             @Override
             public void onRewardClick() {
-                notifyOnAdClicked(null);
+                notifyAdClick();
             }
 
             @Override
             public void onRewardedAdClosed() {
-                notifyOnAdDismissed(null);
+                notifyClose(shown);
             }
         };
     }
@@ -151,13 +149,13 @@ public class GroMoreRewardAd extends RewardedVideoAd {
             rewardAd.loadRewardAd(adSlot, new TTRewardedAdLoadCallback() {
                 @Override
                 public void onRewardVideoLoadFail(AdError adError) {
-                    notifyOnError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
+                    notifyLoadError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
                 }
 
                 @Override
                 public void onRewardVideoAdLoad() {
                     // Loaded is reported on load, before caching finishes.
-                    notifyOnAdLoaded();
+                    notifyLoaded();
                 }
 
                 @Override

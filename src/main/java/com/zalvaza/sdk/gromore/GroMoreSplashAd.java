@@ -27,29 +27,29 @@ public class GroMoreSplashAd extends SplashAd {
         splashListener = new TTSplashAdListener() {
             @Override
             public void onAdShow() {
-                notifyOnAdShown(null);
+                notifyShow();
             }
 
             @Override
             public void onAdShowFail(AdError adError) {
-                notifyOnError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
+                notifyShowError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
             }
 
             @Override
             public void onAdClicked() {
-                notifyOnAdClicked(null);
+                notifyAdClick();
             }
 
             @Override
             public void onAdSkip() {
                 // Skip and dismiss both report a dismissal, so callers see one close event either
                 // way.
-                notifyOnAdDismissed(null);
+                notifyClose(true);
             }
 
             @Override
             public void onAdDismiss() {
-                notifyOnAdDismissed(null);
+                notifyClose(true);
             }
         };
     }
@@ -93,18 +93,20 @@ public class GroMoreSplashAd extends SplashAd {
         splashAd.loadAd(adSlot, new TTSplashAdLoadCallback() {
             @Override
             public void onSplashAdLoadSuccess() {
-                notifyOnAdLoaded();
+                notifyLoaded();
+                // Shown as soon as it loads, as the Pangle splash does; callers do not call showAd.
+                showAd();
             }
 
             @Override
             public void onSplashAdLoadFail(AdError adError) {
-                notifyOnError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
+                notifyLoadError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
             }
 
             @Override
             public void onAdLoadTimeout() {
                 // A timeout is reported as error -1 with a fixed message.
-                notifyOnError(-1, "onAdLoadTimeout");
+                notifyLoadError(-1, "onAdLoadTimeout");
             }
         }, 3000);
     }

@@ -64,10 +64,10 @@ public class PangleNativeAd extends NativeAd {
         // requestAd runs.
         adSlot = new AdSlot.Builder()
                 //广告代码位
-                .setCodeId(zuAdSlot.adUnitId)
+                .setCodeId(slot.adUnitId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)//请求广告数量为1到3条
-                .setExpressViewAcceptedSize(ZSUtils.px2dp(activity, zuAdSlot.width), ZSUtils.px2dp(activity, zuAdSlot.height))//期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(ZSUtils.px2dp(activity, slot.width), ZSUtils.px2dp(activity, slot.height))//期望模板广告view的size,单位dp
                 .setImageAcceptedSize(640, 320)//这个参数设置即可，不影响模板广告的size
                 .build();
     }

@@ -30,14 +30,14 @@ public class PangleRewardVideoAd extends RewardedVideoAd {
         // The slot takes the orientation the activity has at construction time; a later rotation
         // is not picked up.
         adSlot = new AdSlot.Builder() //穿山甲广告
-                .setCodeId(zuAdSlot.adUnitId)
+                .setCodeId(slot.adUnitId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setImageAcceptedSize(1080, 1920)
                 .setExpressViewAcceptedSize(320.0F, 640.0F)
                 .setRewardName("1") //奖励的名称
                 .setRewardAmount(1)  //奖励的数量
-                .setUserID(zuAdSlot.userId)//用户id
+                .setUserID(slot.userId)//用户id
                 .setOrientation(configuration.orientation)
                 .setMediaExtra("media_extra") //用户透传的信息
                 .build();
@@ -84,7 +84,7 @@ public class PangleRewardVideoAd extends RewardedVideoAd {
 
             @Override
             public void onAdVideoBarClick() {
-                isPlatformReady();
+                notifyAdClick();
             }
 
             @Override

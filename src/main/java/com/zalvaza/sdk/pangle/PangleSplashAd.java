@@ -33,7 +33,7 @@ public class PangleSplashAd extends SplashAd {
         // 穿山甲广告位
         adSlot = new AdSlot.Builder()
                 //广告代码位
-                .setCodeId(zuAdSlot.adUnitId)
+                .setCodeId(slot.adUnitId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .build();

@@ -33,21 +33,21 @@ public class TradPlusBannerAd extends BannerAd {
         bannerView = new TPBanner(activity);
         bannerView.setAdListener(new BannerAdListener() {
             @Override public void onAdClicked(String unitId) {
-                notifyAdClicked();
+                notifyAdClick();
             }
 
             @Override public void onAdImpression(String unitId) {
-                notifyAdShow();
+                notifyShow();
             }
 
             @Override public void onAdLoaded(String unitId) {
-                notifyAdLoadSuccess();
+                notifyLoaded();
             }
 
             @Override public void onAdLoadFailed(String unitId, TPAdError tpAdError) {
                 // The TradPlus error is not passed on; every load failure reaches the listener as
                 // code -1.
-                notifyAdLoadError(-1, "onAdLoadFailed");
+                notifyLoadError(-1, "onAdLoadFailed");
             }
 
             @Override public void onAdClosed(String unitId) {

@@ -38,13 +38,13 @@ public class TradPlusInterstitialAd extends InterstitialAd {
         interstitialAd.setAdListener(new InterstitialAdListener() {
 
             @Override public void onAdLoaded(TPAdInfo adInfo) {
-                notifyAdLoadSuccess();
+                notifyLoaded();
             }
 
             @Override public void onAdLoadFailed(TPAdError err) {
                 // The error code is turned into an int through hashCode, so equal codes always map
                 // to the same int.
-                notifyAdLoadError(err.getErrorCode()
+                notifyLoadError(err.getErrorCode()
                     .hashCode(), err.getErrorMsg());
             }
 
@@ -53,21 +53,21 @@ public class TradPlusInterstitialAd extends InterstitialAd {
             }
 
             @Override public void onAdClicked(TPAdInfo adInfo) {
-                notifyAdClicked();
+                notifyAdClick();
             }
 
             @Override public void onAdClosed(TPAdInfo adInfo) {
-                notifyAdDismissed();
+                notifyClose(shown);
             }
 
             @Override public void onAdVideoError(TPAdInfo adInfo, TPAdError err) {
-                notifyAdShowError(err.getErrorCode()
+                notifyShowError(err.getErrorCode()
                     .hashCode(), err.getErrorMsg());
             }
 
             // The show is reported when the video starts, not on impression.
             @Override public void onAdVideoStart(TPAdInfo adInfo) {
-                notifyAdShow();
+                notifyShow();
             }
 
             @Override public void onAdVideoEnd(TPAdInfo adInfo) {

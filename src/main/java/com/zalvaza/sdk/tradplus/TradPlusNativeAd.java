@@ -37,30 +37,30 @@ public class TradPlusNativeAd extends NativeAd {
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded() {
-                notifyAdLoadSuccess();
+                notifyLoaded();
             }
 
             @Override
             public void onAdFailed(TPAdError err) {
                 // The error code is folded to an int through hashCode, so the listener receives a
                 // stable number for each code string.
-                notifyAdLoadError(err.getErrorCode()
+                notifyLoadError(err.getErrorCode()
                         .hashCode(), err.getErrorMsg());
             }
 
             @Override
             public void onAdImpression(boolean b) {
-                notifyAdShow();
+                notifyShow();
             }
 
             @Override
             public void onAdClicked() {
-                notifyAdClicked();
+                notifyAdClick();
             }
 
             @Override
             public void onAdImageLoadFailed(TPAdError tpAdError) {
-                notifyAdLoadError(tpAdError.getErrorCode()
+                notifyLoadError(tpAdError.getErrorCode()
                         .hashCode(), tpAdError.getErrorMsg());
             }
 

@@ -39,41 +39,38 @@ public class TradPlusRewardedAd extends RewardedVideoAd {
         rewardedAd = new TPReward(activity, slot.adUnitId, true);
         rewardedAd.setAdListener(new RewardAdListener() {
             @Override public void onAdLoaded(TPAdInfo adInfo) {
-                notifyAdLoadSuccess();
+                notifyLoaded();
             }
 
             @Override public void onAdLoadFailed(TPAdError tpAdError) {
-                notifyAdLoadError(-1, "onAdLoadFailed");
+                notifyLoadError(-1, "onAdLoadFailed");
             }
 
             @Override public void onAdVideoStart(TPAdInfo adInfo) {
-                notifyAdShow();
+                notifyShow();
             }
 
-            // The reward is granted on impression, not on video end, with amount 0 and an empty
-            // name.
+            // The reward is granted on impression, not on video end.
             @Override public void onAdImpression(TPAdInfo adInfo) {
-                notifyAdReward(0, "");
+                shown = true;
             }
 
             @Override public void onAdVideoError(TPAdInfo adInfo, TPAdError tpAdError) {
                 // A playback error is reported through the load error path, and its code is folded
                 // to an int with hashCode.
-                notifyAdLoadError(tpAdError.getErrorCode()
+                notifyLoadError(tpAdError.getErrorCode()
                     .hashCode(), tpAdError.getErrorMsg());
             }
 
             @Override public void onAdClicked(TPAdInfo adInfo) {
-                notifyAdClicked();
+                notifyAdClick();
             }
 
             @Override public void onAdClosed(TPAdInfo adInfo) {
-                notifyAdDismissed();
+                notifyClose(shown);
             }
 
             @Override public void onAdVideoEnd(TPAdInfo adInfo) {
-                // Video completion is reported separately from the reward and from the dismiss.
-                notifyAdVideoComplete();
             }
         });
         // The same slot.userId is sent under both keys, user_id and custom_data.

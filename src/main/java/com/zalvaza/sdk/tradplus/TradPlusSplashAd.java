@@ -41,11 +41,13 @@ public class TradPlusSplashAd extends SplashAd {
         splashAd = new TPSplash(activity, slot.adUnitId);
         splashAd.setAdListener(new SplashAdListener() {
             @Override public void onAdLoaded() {
-                notifyAdLoadSuccess();
+                notifyLoaded();
+                // Shown as soon as it loads, as the Pangle splash does; callers do not call showAd.
+                showAd();
             }
 
             @Override public void onAdImpression() {
-                notifyAdShow();
+                notifyShow();
 
             }
 
@@ -54,11 +56,11 @@ public class TradPlusSplashAd extends SplashAd {
             }
 
             @Override public void onAdDismiss() {
-                notifyAdDismissed();
+                notifyClose(true);
             }
 
             @Override public void onAdFailedToLoad(TPAdError tpAdError) {
-                notifyAdLoadError(tpAdError.getErrorCode()
+                notifyLoadError(tpAdError.getErrorCode()
                     .hashCode(), tpAdError.getErrorMsg());
             }
         });

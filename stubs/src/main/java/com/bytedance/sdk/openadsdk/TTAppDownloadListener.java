@@ -1,0 +1,17 @@
+// Stand-in for the Pangle ad SDK's download listener, called members only; the stand-in's ads
+// download nothing, so it is never called.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAppDownloadListener {
+    void onIdle();
+
+    void onDownloadActive(long total, long current, String fileName, String appName);
+
+    void onDownloadFailed(long total, long current, String fileName, String appName);
+
+    void onDownloadPaused(long total, long current, String fileName, String appName);
+
+    void onDownloadFinished(long total, String fileName, String appName);
+
+    void onInstalled(String fileName, String appName);
+}
