@@ -19,8 +19,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.UUID;
 
 public class StandInServer {
@@ -28,6 +30,8 @@ public class StandInServer {
 
     private final HttpServer server;
     private final File adConfig;
+    /** Each request taken, as printed: "METHOD /path {params}". */
+    public final List<String> received = new CopyOnWriteArrayList<>();
 
     public StandInServer(int port, File adConfig) throws IOException {
         this.adConfig = adConfig;
@@ -48,7 +52,9 @@ public class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = params(exchange);
-        System.out.println("[server] " + exchange.getRequestMethod() + " " + path + " " + params);
+        String request = exchange.getRequestMethod() + " " + path + " " + params;
+        received.add(request);
+        System.out.println("[server] " + request);
         String body;
         if (path.equals("/api/ad_config/index")) {
             body = new String(Files.readAllBytes(adConfig.toPath()), StandardCharsets.UTF_8);

@@ -105,6 +105,20 @@ public class JsBridge implements JsBridgeApi {
         new Thread(() -> WeChatHelper.shareAppMessage(title, content, imageUrl, targetUrl, miniPath, scene)).start();
     }
 
+    // ISSUE7-PLACEHOLDERS: the bridge utilities (issue 7) replace these
+    public void updateApp(String url, String displayName, int version, String md5, String title, String content, boolean mandatory) {
+    }
+
+    public void readClipboard() {
+    }
+
+    public void vibrate(int type) {
+    }
+
+    public Object getSystemInfo() {
+        return null;
+    }
+
     public class AdHelper {
         /**
          * Ads are created with ActivityMonitor's Activity: hand it the resumed one.
