@@ -107,7 +107,8 @@ public class RunApp {
                     for (int i = 0; i < types.length; i++) {
                         values[i] = convert(tokens.get(i), types[i]);
                     }
-                    return method.invoke(null, values);
+                    Object result = method.invoke(null, values);
+                    return method.getReturnType() == void.class ? "(void)" : result;
                 }
             }
             throw new NoSuchMethodException(target + " with " + tokens.size() + " argument(s)");

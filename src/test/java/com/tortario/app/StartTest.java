@@ -7,18 +7,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.zalvaza.sdk.core.SdkCore;
+
 import org.cocos2dx.javascript.AppActivity;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import sdk.UrlView;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = GameApplication.class)
 public class StartTest {
+    @BeforeClass
+    public static void pointTheSdkAtTheStandInServer() throws Exception {
+        TestSdk.server();
+    }
+
     @Test
-    public void appActivityOpensUrlViewWhoseCloseButtonFinishesIt() {
+    public void theAppStartsTheSdkAndItsActivityOpensUrlViewWhoseCloseButtonFinishesIt() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof GameApplication);
+        assertEquals("official", SdkCore.getInstance().getChannel());
+
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         assertEquals(activity, AppActivity.appActivity);
 

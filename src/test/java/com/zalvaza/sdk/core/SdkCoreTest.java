@@ -5,29 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.tortario.app.Await;
-import com.tortario.app.GameApplication;
+import com.tortario.app.TestSdk;
 import com.zalvaza.js.JsSdkFacade;
 import com.zalvaza.js.ZSJavaScriptBridge;
+import com.zalvaza.js.listener.JSEvalCallback;
 import com.zalvaza.lib.util.PrefsHelper;
 import com.zalvaza.sdk.analytics.TdConfig;
 import com.zalvaza.sdk.bridge.JsBridge;
 import com.zalvaza.sdk.dmp.DmpConstants;
-import com.zalvaza.sdk.http.HttpClient;
 import com.zalvaza.sdk.manager.AdManager;
 import com.zalvaza.sdk.model.AdPlatform;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -35,30 +33,29 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubs.server.StandInServer;
 
-/** The SDK core as the program joins it: GameApplication, the bridge, the stand-in server. */
+/** The SDK core as the program joins it: SdkCore started as GameApplication does, the bridge, the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameApplication.class)
 public class SdkCoreTest {
-    private static StandInServer server;
-    private static final List<String> scripts = new CopyOnWriteArrayList<>();
+    private StandInServer server;
+    private final List<String> scripts = new CopyOnWriteArrayList<>();
+    private final JSEvalCallback script = scripts::add;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StandInServer(0, new File("stubs/server/ad_config.json"));
-        System.setProperty(HttpClient.SERVER_PROPERTY, server.getUrl());
-        JsSdkFacade.registerCallback(scripts::add);
+    @Before
+    public void start() throws Exception {
+        server = TestSdk.start();
+        JsSdkFacade.registerCallback(script);
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    @After
+    public void stop() {
+        JsSdkFacade.unregisterCallback(script);
     }
 
-    private static boolean received(String prefix, String... parts) {
+    private boolean received(String prefix, String... parts) {
         return server.received.stream().anyMatch(r -> r.startsWith(prefix) && Arrays.stream(parts).allMatch(r::contains));
     }
 
-    private static String loginUuid() {
+    private String loginUuid() {
         ZSJavaScriptBridge.login();
         ZSJavaScriptBridge.onSdkLoginResult();
         Await.until("login result", () -> scripts.stream().anyMatch(s -> s.startsWith("zsCall.onSdkLoginResult('")));
@@ -68,9 +65,6 @@ public class SdkCoreTest {
 
     @Test
     public void initReadsMetaDataAndLoadsTheAdConfig() throws Exception {
-        AtomicBoolean loaded = new AtomicBoolean();
-        SdkCore.getInstance().whenSdkLoaded(() -> loaded.set(true));
-        Await.until("config", loaded::get);
         assertTrue(received("POST /api/ad_config/index", "app_id=tortario", "channel=official"));
         assertEquals("stand-in-pangle-app", AdManager.pangleAppId);
         assertEquals("stand-in-turbo-app", DmpConstants.kwaiAppId);
