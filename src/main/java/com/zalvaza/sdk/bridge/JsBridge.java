@@ -1,14 +1,34 @@
 package com.zalvaza.sdk.bridge;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.util.DisplayMetrics;
 
 import com.zalvaza.js.listener.JSEvalCallback;
 import com.zalvaza.lib.util.PrefsHelper;
+import com.zalvaza.lib.util.ZSUtils;
 import com.zalvaza.sdk.ad2.ActivityMonitor;
 import com.zalvaza.sdk.core.SdkCore;
+import com.zalvaza.sdk.downloader.DownloaderLogger;
 import com.zalvaza.third.weixin.WeChatHelper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -16,6 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * ZSJavaScriptBridge forwards.
  */
 public class JsBridge implements JsBridgeApi {
+    private static final String TAG = "JsBridge";
     private static JsBridge instance;
 
     private final CopyOnWriteArrayList<JSEvalCallback> callbacks = new CopyOnWriteArrayList<>();
@@ -105,18 +126,109 @@ public class JsBridge implements JsBridgeApi {
         new Thread(() -> WeChatHelper.shareAppMessage(title, content, imageUrl, targetUrl, miniPath, scene)).start();
     }
 
-    // ISSUE7-PLACEHOLDERS: the bridge utilities (issue 7) replace these
-    public void updateApp(String url, String displayName, int version, String md5, String title, String content, boolean mandatory) {
+    /**
+     * App update: when version is above the installed versionCode, asks through a dialog (which
+     * can't be dismissed when mandatory) and on confirm downloads the APK into the app's files dir
+     * under displayName, checks its MD5 and starts the system installer for it.
+     */
+    public void updateApp(final String url, final String displayName, int version, final String md5, final String title, final String content, final boolean mandatory) {
+        final Activity activity = this.activity;
+        if (activity == null || version <= ZSUtils.getVersionCode(activity)) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                    .setTitle(title)
+                    .setMessage(content)
+                    .setCancelable(!mandatory)
+                    .setPositiveButton(android.R.string.ok, (dialog, which) ->
+                            new Thread(() -> downloadApk(activity, url, displayName, md5)).start());
+            if (!mandatory) {
+                builder.setNegativeButton(android.R.string.cancel, null);
+            }
+            builder.show();
+        });
     }
 
+    private void downloadApk(final Activity activity, String url, String displayName, String md5) {
+        File file = new File(activity.getFilesDir(), displayName);
+        StringBuilder hash = new StringBuilder();
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                    digest.update(buffer, 0, n);
+                }
+            } finally {
+                conn.disconnect();
+            }
+            for (byte b : digest.digest()) {
+                hash.append(String.format("%02x", b & 0xff));
+            }
+        } catch (IOException | NoSuchAlgorithmException e) {
+            file.delete();
+            DownloaderLogger.error(TAG, "update download failed: " + url, e);
+            return;
+        }
+        if (!hash.toString().equalsIgnoreCase(md5)) {
+            file.delete();
+            DownloaderLogger.error(TAG, "update md5 mismatch: expected " + md5 + ", got " + hash);
+            return;
+        }
+        final Intent intent = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(ApkProvider.getUri(activity, displayName), ApkProvider.APK_TYPE)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.runOnUiThread(() -> activity.startActivity(intent));
+    }
+
+    /**
+     * Hands the clipboard's text to the script: zsCall.onClipboardData('text').
+     */
     public void readClipboard() {
+        ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = clipboardManager.getPrimaryClip();
+        CharSequence text = clip == null || clip.getItemCount() == 0 ? "" : clip.getItemAt(0).coerceToText(activity);
+        evaluateJs(String.format(Locale.getDefault(), "zsCall.onClipboardData('%s');", text));
     }
 
+    /**
+     * Vibrates: type 1 is a long pulse, any other type a short one.
+     */
     public void vibrate(int type) {
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        long ms = type == 1 ? 400 : 15;
+        if (Build.VERSION.SDK_INT >= 26) {
+            vibrator.vibrate(VibrationEffect.createOneShot(ms, VibrationEffect.DEFAULT_AMPLITUDE));
+        } else {
+            vibrator.vibrate(ms);
+        }
     }
 
-    public Object getSystemInfo() {
-        return null;
+    public SystemInfo getSystemInfo() {
+        return new SystemInfo(activity.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * The device as getSystemInfoStr hands it to the script (serialized by fastjson).
+     */
+    public static class SystemInfo {
+        public final String brand = Build.BRAND;
+        public final String model = Build.MODEL;
+        public final String systemVersion = Build.VERSION.RELEASE;
+        public final int screenWidth;
+        public final int screenHeight;
+        public final float density;
+        public final String language = Locale.getDefault().getLanguage();
+
+        SystemInfo(DisplayMetrics metrics) {
+            screenWidth = metrics.widthPixels;
+            screenHeight = metrics.heightPixels;
+            density = metrics.density;
+        }
     }
 
     public class AdHelper {
