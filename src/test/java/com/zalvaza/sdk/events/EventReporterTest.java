@@ -10,6 +10,7 @@ import com.zalvaza.sdk.analytics.ByteDanceAnalytics;
 import com.zalvaza.sdk.analytics.GdtAnalytics;
 import com.zalvaza.sdk.analytics.KwaiAnalytics;
 import com.zalvaza.sdk.dmp.DmpConstants;
+import com.zalvaza.sdk.dmp.SdkLogger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +44,7 @@ public class EventReporterTest {
         DmpConstants.kwaiAppId = "";
         DmpConstants.gdtUserActionSetId = "set1";
         DmpConstants.gdtSecretKey = "key1";
+        SdkLogger.getInstance().setDebug(false, false);
     }
 
     private static List<String> logs(String tag) {

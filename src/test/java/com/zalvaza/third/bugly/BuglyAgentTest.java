@@ -7,26 +7,34 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.tencent.bugly.crashreport.CrashReport;
+import com.tortario.app.TestSdk;
+import com.zalvaza.js.ZSJavaScriptBridge;
 
+import org.cocos2dx.javascript.AppActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** The only test that starts Bugly: it keeps its first init for the whole JVM. */
 @RunWith(RobolectricTestRunner.class)
 public class BuglyAgentTest {
     @Test
-    public void initSetsChannelAndVersionThenUserIdAndData() {
+    public void theConfigsBuglyIdStartsCrashReportingAndTheBridgeSetsUserIdAndData() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         // no network: Bugly makes no attempt to reach its server
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TestSdk.start(true);
+        Robolectric.buildActivity(AppActivity.class).setup();
 
-        BuglyAgent.init(app, "bugly1", "ch", "1.0.2", false);
-        BuglyAgent.setUserId("u1");
-        BuglyAgent.putUserData(app, "level", "3");
-        assertEquals("ch", CrashReport.getAppChannel());
-        assertEquals("1.0.2", CrashReport.getAppVer());
+        assertEquals("official", CrashReport.getAppChannel());
+        assertEquals("1.0.1", CrashReport.getAppVer());
+        ZSJavaScriptBridge.loginEvent("wx", "u1", true);
         assertEquals("u1", CrashReport.getUserId());
+        ZSJavaScriptBridge.registerEvent("wx", "u2", true);
+        assertEquals("u2", CrashReport.getUserId());
+        ZSJavaScriptBridge.putBuglyUserData("level", "3");
         assertEquals("3", CrashReport.getUserData(app, "level"));
     }
 }
