@@ -1,7 +1,11 @@
 package com.tortario.app;
 
 import com.zalvaza.sdk.ZSConfig;
+import com.zalvaza.sdk.analytics.ByteDanceAnalytics;
+import com.zalvaza.sdk.analytics.GdtAnalytics;
+import com.zalvaza.sdk.analytics.KwaiAnalytics;
 import com.zalvaza.sdk.core.SdkCore;
+import com.zalvaza.sdk.events.EventReporter;
 import com.zalvaza.sdk.http.HttpClient;
 
 import org.json.JSONObject;
@@ -11,6 +15,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubs.server.StandInServer;
@@ -45,6 +50,12 @@ public class TestSdk {
         Files.write(config.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
+    private static void reset(Class<?> cls, String field, Object value) throws Exception {
+        Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
     public static StandInServer start() throws Exception {
         return start(false);
     }
@@ -52,9 +63,12 @@ public class TestSdk {
     public static StandInServer start(boolean bugly) throws Exception {
         server();
         useConfig(bugly);
-        Field instance = SdkCore.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        reset(SdkCore.class, "instance", null);
+        reset(EventReporter.class, "instance", null);
+        for (Class<?> wrapper : Arrays.asList(ByteDanceAnalytics.class, KwaiAnalytics.class, GdtAnalytics.class)) {
+            reset(wrapper, "initialized", false);
+            reset(wrapper, "initFailed", false);
+        }
         SdkCore.getInstance().init(RuntimeEnvironment.getApplication(), new ZSConfig.Builder().setDebug(true).build());
         AtomicBoolean loaded = new AtomicBoolean();
         SdkCore.getInstance().whenSdkLoaded(() -> loaded.set(true));
