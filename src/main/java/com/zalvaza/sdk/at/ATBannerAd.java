@@ -45,9 +45,7 @@ public class ATBannerAd extends BannerAd {
             }
 
             @Override public void onAdClick() {
-                if (listener != null) {
-                    listener.onAdClick();
-                }
+                notifyAdClick();
             }
 
             @Override public void onReward() {

@@ -52,9 +52,7 @@ public class AtNativeAd extends NativeAd {
 
             @Override
             public void onAdClick() {
-                if (listener != null) {
-                    listener.onAdClick();
-                }
+                notifyAdClick();
             }
 
             @Override

@@ -46,9 +46,7 @@ public class AtSplashAd extends SplashAd {
             }
 
             @Override public void onAdClick() {
-                if (listener != null) {
-                    listener.onAdClick();
-                }
+                notifyAdClick();
             }
 
             @Override public void onReward() {

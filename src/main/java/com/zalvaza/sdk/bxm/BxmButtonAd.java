@@ -51,9 +51,7 @@ public class BxmButtonAd extends NativeAd {
 
             @Override
             public void onClick() {
-                if (listener != null) {
-                    listener.onAdClick();
-                }
+                notifyAdClick();
             }
         });
     }

@@ -10,7 +10,7 @@ import com.zalvaza.sdk.ad.InterstitialAd;
 import com.zalvaza.sdk.model.AdPlatform;
 
 /**
- * Interstitial adapter; the close reports whether the ad was seen.
+ * Interstitial adapter; like the other interstitials, its close reports shown.
  */
 public class GdtInterstitialAd extends InterstitialAd {
     private GdtFullScreenAd interstitialAd;
@@ -39,14 +39,11 @@ public class GdtInterstitialAd extends InterstitialAd {
             }
 
             @Override public void onAdShow() {
-                shown = true;
                 notifyShow();
             }
 
             @Override public void onAdClick() {
-                if (listener != null) {
-                    listener.onAdClick();
-                }
+                notifyAdClick();
             }
 
             @Override public void onReward() {
