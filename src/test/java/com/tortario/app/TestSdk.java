@@ -1,6 +1,7 @@
 package com.tortario.app;
 
 import com.zalvaza.sdk.ZSConfig;
+import com.zalvaza.sdk.ad2.ActivityMonitor;
 import com.zalvaza.sdk.analytics.ByteDanceAnalytics;
 import com.zalvaza.sdk.analytics.GdtAnalytics;
 import com.zalvaza.sdk.analytics.KwaiAnalytics;
@@ -22,32 +23,31 @@ import stubs.server.StandInServer;
 
 /**
  * Test helper: a fresh SdkCore, initialized as GameApplication does, against the stand-in server,
- * with its ad config loaded. Tests share one JVM, so the singleton an earlier test used is dropped.
- * Bugly keeps its first init for good, so the config leaves bugly_app_id out unless asked.
+ * with its ad config loaded. Tests share one JVM, so the singletons and init flags an earlier test
+ * left are dropped. Bugly keeps its first init for good, so the config leaves bugly_app_id out
+ * unless asked.
  */
 public class TestSdk {
-    private static final File CONFIG = new File("stubs/server/ad_config.json");
-    private static File config;
+    private static File configFile;
     private static StandInServer server;
 
     /** The stand-in server, which HttpClient is pointed at. */
     public static StandInServer server() throws Exception {
         if (server == null) {
-            config = File.createTempFile("ad_config", ".json");
-            config.deleteOnExit();
-            useConfig(false);
-            server = new StandInServer(0, config);
+            configFile = File.createTempFile("ad_config", ".json");
+            configFile.deleteOnExit();
+            Files.write(configFile.toPath(), config().toString().getBytes(StandardCharsets.UTF_8));
+            server = new StandInServer(0, configFile);
         }
         System.setProperty(HttpClient.SERVER_PROPERTY, server.getUrl());
         return server;
     }
 
-    private static void useConfig(boolean bugly) throws Exception {
-        JSONObject json = new JSONObject(new String(Files.readAllBytes(CONFIG.toPath()), StandardCharsets.UTF_8));
-        if (!bugly) {
-            json.getJSONObject("data").getJSONObject("app_info").getJSONObject("param").remove("bugly_app_id");
-        }
-        Files.write(config.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
+    /** The stand-in server's ad config, without bugly_app_id, for a test to change. */
+    public static JSONObject config() throws Exception {
+        JSONObject json = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/ad_config.json").toPath()), StandardCharsets.UTF_8));
+        json.getJSONObject("data").getJSONObject("app_info").getJSONObject("param").remove("bugly_app_id");
+        return json;
     }
 
     private static void reset(Class<?> cls, String field, Object value) throws Exception {
@@ -57,13 +57,14 @@ public class TestSdk {
     }
 
     public static StandInServer start() throws Exception {
-        return start(false);
+        return start(config());
     }
 
-    public static StandInServer start(boolean bugly) throws Exception {
+    public static StandInServer start(JSONObject config) throws Exception {
         server();
-        useConfig(bugly);
+        Files.write(configFile.toPath(), config.toString().getBytes(StandardCharsets.UTF_8));
         reset(SdkCore.class, "instance", null);
+        reset(ActivityMonitor.class, "instance", null);
         reset(EventReporter.class, "instance", null);
         for (Class<?> wrapper : Arrays.asList(ByteDanceAnalytics.class, KwaiAnalytics.class, GdtAnalytics.class)) {
             reset(wrapper, "initialized", false);

@@ -11,6 +11,7 @@ import com.tortario.app.TestSdk;
 import com.zalvaza.js.ZSJavaScriptBridge;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +26,9 @@ public class BuglyAgentTest {
         Context app = RuntimeEnvironment.getApplication();
         // no network: Bugly makes no attempt to reach its server
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        TestSdk.start(true);
+        JSONObject config = TestSdk.config();
+        config.getJSONObject("data").getJSONObject("app_info").getJSONObject("param").put("bugly_app_id", "stand-in-bugly-app");
+        TestSdk.start(config);
         Robolectric.buildActivity(AppActivity.class).setup();
 
         assertEquals("official", CrashReport.getAppChannel());
