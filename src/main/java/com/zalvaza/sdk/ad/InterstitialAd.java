@@ -34,6 +34,13 @@ public abstract class InterstitialAd extends BaseAd<ZUInterstitialAdListener> {
         loaded = false;
     }
 
+    @Override
+    protected void notifyShow() {
+        // The impression is what notifyClose(shown) reports at close.
+        shown = true;
+        super.notifyShow();
+    }
+
     protected void notifyAdClick() {
         if (listener != null) {
             listener.onAdClick();

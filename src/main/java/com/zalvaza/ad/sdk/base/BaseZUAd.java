@@ -66,10 +66,6 @@ public abstract class BaseZUAd<UAd extends BaseAd<AdListener>, AdListener extend
                             @Override
                             public void run() {
                                 init();
-
-                                // init() only builds ads here; loading is still true, so setConfig
-                                // is called again to start the waterfall.
-                                setConfig();
                             }
                         });
                     }

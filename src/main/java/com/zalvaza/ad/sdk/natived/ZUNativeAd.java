@@ -95,7 +95,7 @@ public class ZUNativeAd extends BaseZUAd<NativeAd, ZUNativeAdListener> implement
 
     @Override
     protected void init() {
-        ArrayList<AdSlotConfig> list = AdManager.getAdConfigs(new AdType[]{AdType.NATIVE}, this.slot.adUnitId);
+        ArrayList<AdSlotConfig> list = AdManager.getAdConfigs(new AdType[]{AdType.NATIVE, AdType.BUTTON}, this.slot.adUnitId);
         this.configs = AdManager.nativeAdConfigs;
 
         for (int i = 0; i < list.size(); i++) {
