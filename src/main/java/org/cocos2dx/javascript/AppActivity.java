@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.zalvaza.sdk.ad2.ActivityMonitor;
+import com.zalvaza.sdk.core.SdkCore;
+
 import sdk.UrlView;
 
 /**
@@ -16,6 +19,8 @@ public class AppActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appActivity = this;
+        SdkCore.getInstance().onAppReady();
+        ActivityMonitor.getInstance().showSplashAd("", this);
     }
 
     public void showUrlView(String url) {

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -66,6 +67,11 @@ public class RunApp {
             Robolectric.buildActivity(AppActivity.class).setup();
             System.out.println("[activity] " + AppActivity.class.getName() + " resumed");
             settle();
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("zalvaza_app_print")) {
+                if (item.msg.startsWith("开屏")) {
+                    System.out.println("[splash] " + item.msg);
+                }
+            }
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             for (String line; (line = in.readLine()) != null; ) {
                 line = line.trim();

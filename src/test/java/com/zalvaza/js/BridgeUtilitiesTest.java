@@ -115,10 +115,11 @@ public class BridgeUtilitiesTest {
     }
 
     @Test
-    public void clipboardReachesScript() {
-        ZSJavaScriptBridge.setClipboardData("invite-42");
+    public void clipboardReachesScriptQuotedAfterPause() {
+        JsSdkFacade.onPause(activity);
+        ZSJavaScriptBridge.setClipboardData("it's \\ \"42\"");
         ZSJavaScriptBridge.getClipboardData();
-        assertTrue(scripts.contains("zsCall.onClipboardData('invite-42');"));
+        assertTrue(scripts.contains("zsCall.onClipboardData(\"it's \\\\ \\\"42\\\"\");"));
     }
 
     @Test

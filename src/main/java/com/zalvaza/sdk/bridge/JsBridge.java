@@ -19,6 +19,8 @@ import com.zalvaza.sdk.core.SdkCore;
 import com.zalvaza.sdk.downloader.DownloaderLogger;
 import com.zalvaza.third.weixin.WeChatHelper;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -65,9 +67,6 @@ public class JsBridge implements JsBridgeApi {
 
     @Override
     public void onPause(Activity activity) {
-        if (this.activity == activity) {
-            this.activity = null;
-        }
     }
 
     @Override
@@ -88,7 +87,7 @@ public class JsBridge implements JsBridgeApi {
     }
 
     /**
-     * The resumed Activity, null while none is.
+     * The last resumed Activity, null before one is.
      */
     public Activity getActivity() {
         return activity;
@@ -186,13 +185,13 @@ public class JsBridge implements JsBridgeApi {
     }
 
     /**
-     * Hands the clipboard's text to the script: zsCall.onClipboardData('text').
+     * Hands the clipboard's text to the script as a quoted string: zsCall.onClipboardData("text").
      */
     public void readClipboard() {
         ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = clipboardManager.getPrimaryClip();
         CharSequence text = clip == null || clip.getItemCount() == 0 ? "" : clip.getItemAt(0).coerceToText(activity);
-        evaluateJs(String.format(Locale.getDefault(), "zsCall.onClipboardData('%s');", text));
+        evaluateJs("zsCall.onClipboardData(" + JSONObject.quote(text.toString()) + ");");
     }
 
     /**
