@@ -87,8 +87,8 @@ public class SdkManager {
         AppActivity.appActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Insert ads share showFullVideo with full-screen video; only the AdManager type
-                // constant differs.
+                // Insert ads share showInterstitial with full-screen video; only the AdManager id
+                // differs.
                 ActivityMonitor.getInstance().showInterstitial(AdManager.interstitialAdId);
             }
         });

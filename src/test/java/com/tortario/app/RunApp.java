@@ -19,6 +19,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -59,12 +60,18 @@ public class RunApp {
     @Config(application = GameApplication.class)
     public static class Engine {
         private static final Pattern TOKEN = Pattern.compile("'([^']*)'|(\\S+)");
+        private static ActivityController<AppActivity> game;
+
+        /** {@code RunApp.pauseGame}: the player leaves the game, its Activity pauses. */
+        public static void pauseGame() {
+            game.pause();
+        }
 
         @Test
         public void run() throws Exception {
             System.out.println("[app] " + RuntimeEnvironment.getApplication().getClass().getName() + " created");
             JsSdkFacade.registerCallback(js -> System.out.println("[script] " + js));
-            Robolectric.buildActivity(AppActivity.class).setup();
+            game = Robolectric.buildActivity(AppActivity.class).setup();
             System.out.println("[activity] " + AppActivity.class.getName() + " resumed");
             settle();
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("zalvaza_app_print")) {
@@ -104,6 +111,8 @@ public class RunApp {
                 className = "com.zalvaza.js.ZSJavaScriptBridge";
             } else if (className.equals("SdkManager")) {
                 className = "sdk.SdkManager";
+            } else if (className.equals("RunApp")) {
+                className = Engine.class.getName();
             }
             for (Method method : Class.forName(className).getMethods()) {
                 if (method.getName().equals(target.substring(dot + 1)) && Modifier.isStatic(method.getModifiers())

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.zalvaza.js.JsSdkFacade;
+import com.zalvaza.js.ZSJavaScriptBridge;
 import com.zalvaza.sdk.core.SdkCore;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -17,6 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import sdk.UrlView;
 
@@ -29,12 +36,18 @@ public class StartTest {
     }
 
     @Test
-    public void theAppStartsTheSdkAndItsActivityOpensUrlViewWhoseCloseButtonFinishesIt() {
+    public void theAppStartsTheSdkAndItsActivityShowsTheSplashAnswersAppLoadAndOpensUrlView() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof GameApplication);
         assertEquals("official", SdkCore.getInstance().getChannel());
+        List<String> scripts = new CopyOnWriteArrayList<>();
+        JsSdkFacade.registerCallback(scripts::add);
 
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         assertEquals(activity, AppActivity.appActivity);
+        ZSJavaScriptBridge.onAppLoadResult();
+        assertTrue(scripts.contains("zsCall.onAppLoadResult();"));
+        Await.until("the splash to show and close", () -> splashLog().contains("开屏onClose"));
+        assertTrue(splashLog().contains("开屏onShow"));
 
         activity.showUrlView("https://example.test/page");
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -45,5 +58,13 @@ public class StartTest {
         assertEquals("https://example.test/page", shadowOf(webView).getLastLoadedUrl());
         view.findViewById(sdk.R.id.close).performClick();
         assertTrue(view.isFinishing());
+    }
+
+    private static List<String> splashLog() {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("zalvaza_app_print")) {
+            messages.add(item.msg);
+        }
+        return messages;
     }
 }

@@ -338,7 +338,7 @@ public class SdkCore {
       public void onSuccess(Object data) {
         SdkLogger.getInstance().debug("获取到广告信息==============data=%s",data);
         synchronized (this){
-          // Checked again inside the callback, since init or an earlier response may have finished
+          // Checked again inside the callback, since an earlier response may have finished
           // loading while this request was in flight.
           if(configLoaded){
             return;

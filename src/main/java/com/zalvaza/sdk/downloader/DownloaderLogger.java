@@ -92,7 +92,7 @@ public class DownloaderLogger {
             return;
         }
         if (level <= 2) {
-            Log.v(tag, message);
+            Log.v(buildTag(tag), message);
         }
         if (sink != null) {
             sink.verbose(buildTag(tag), message);

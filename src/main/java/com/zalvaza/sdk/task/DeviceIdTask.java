@@ -8,7 +8,7 @@ import com.zalvaza.sdk.environment.EnvironmentInfo;
 
 public class DeviceIdTask extends HandlerTask {
 
-    DeviceIdTask(Handler handler, long delayMillis, long intervalMillis) {
+    public DeviceIdTask(Handler handler, long delayMillis, long intervalMillis) {
         super(handler, delayMillis, intervalMillis);
     }
 

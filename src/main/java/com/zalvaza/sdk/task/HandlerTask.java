@@ -21,7 +21,7 @@ public abstract class HandlerTask implements Runnable {
     /**
      * The first run is delayed by delayMillis, or posted at once when that is zero or negative.
      */
-    void schedule() {
+    public void schedule() {
         if (getDelayMillis() > 0) {
             handler.postDelayed(this, getDelayMillis());
         } else {

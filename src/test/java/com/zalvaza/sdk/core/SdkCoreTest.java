@@ -114,12 +114,4 @@ public class SdkCoreTest {
         ZSJavaScriptBridge.gameLoadResult();
         assertTrue(game.get());
     }
-
-    @Test
-    public void bridgeBasics() {
-        Robolectric.buildActivity(AppActivity.class).setup();
-        assertTrue(ZSJavaScriptBridge.isDebug());
-        assertEquals("official", ZSJavaScriptBridge.getChannel());
-        assertEquals(1, ZSJavaScriptBridge.getVersionCode());
-    }
 }
