@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.VibrationEffect;
@@ -122,7 +123,12 @@ public class JsBridge implements JsBridgeApi {
      */
     public void shareAppMessage(final String title, final String content, final String imageUrl,
                                 final String targetUrl, final String miniPath, final int scene) {
-        new Thread(() -> WeChatHelper.shareAppMessage(title, content, imageUrl, targetUrl, miniPath, scene)).start();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                WeChatHelper.shareAppMessage(title, content, imageUrl, targetUrl, miniPath, scene);
+            }
+        }).start();
     }
 
     /**
@@ -135,17 +141,29 @@ public class JsBridge implements JsBridgeApi {
         if (activity == null || version <= ZSUtils.getVersionCode(activity)) {
             return;
         }
-        activity.runOnUiThread(() -> {
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                    .setTitle(title)
-                    .setMessage(content)
-                    .setCancelable(!mandatory)
-                    .setPositiveButton(android.R.string.ok, (dialog, which) ->
-                            new Thread(() -> downloadApk(activity, url, displayName, md5)).start());
-            if (!mandatory) {
-                builder.setNegativeButton(android.R.string.cancel, null);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                        .setTitle(title)
+                        .setMessage(content)
+                        .setCancelable(!mandatory)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                new Thread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        downloadApk(activity, url, displayName, md5);
+                                    }
+                                }).start();
+                            }
+                        });
+                if (!mandatory) {
+                    builder.setNegativeButton(android.R.string.cancel, null);
+                }
+                builder.show();
             }
-            builder.show();
         });
     }
 
@@ -155,12 +173,22 @@ public class JsBridge implements JsBridgeApi {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                    digest.update(buffer, 0, n);
+            try {
+                InputStream in = conn.getInputStream();
+                try {
+                    OutputStream out = new FileOutputStream(file);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, n);
+                            digest.update(buffer, 0, n);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
                 }
             } finally {
                 conn.disconnect();
@@ -181,7 +209,12 @@ public class JsBridge implements JsBridgeApi {
         final Intent intent = new Intent(Intent.ACTION_VIEW)
                 .setDataAndType(ApkProvider.getUri(activity, displayName), ApkProvider.APK_TYPE)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.runOnUiThread(() -> activity.startActivity(intent));
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.startActivity(intent);
+            }
+        });
     }
 
     /**

@@ -18,7 +18,10 @@ public class EnvironmentInfo {
 
     private static volatile Context appContext;
     private static volatile String deviceId;
-    private static volatile DeviceIdHandler deviceIdHandler = did -> {
+    private static volatile DeviceIdHandler deviceIdHandler = new DeviceIdHandler() {
+        @Override
+        public void onDeviceId(String did) {
+        }
     };
 
     public static void init(Context context) {

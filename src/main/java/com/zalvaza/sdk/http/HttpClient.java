@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Sends HttpRequests on its own threads and calls back there: onSuccess(body) on a 2xx, else
@@ -26,10 +27,13 @@ public class HttpClient {
     public static final String SERVER_PROPERTY = "zs.server";
     private static HttpClient instance;
 
-    private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
-        Thread thread = new Thread(r, "zs-http");
-        thread.setDaemon(true);
-        return thread;
+    private final ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "zs-http");
+            thread.setDaemon(true);
+            return thread;
+        }
     });
 
     public static synchronized HttpClient getInstance() {
@@ -39,26 +43,29 @@ public class HttpClient {
         return instance;
     }
 
-    public void send(Context context, HttpRequest request, HttpCallback callback) {
-        executor.execute(() -> {
-            int code = -1;
-            String body;
-            try {
-                HttpURLConnection conn = open(request);
-                code = conn.getResponseCode();
-                InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
-                body = in == null ? "" : read(in);
-                conn.disconnect();
-            } catch (IOException e) {
-                body = String.valueOf(e.getMessage());
-            }
-            if (callback == null) {
-                return;
-            }
-            if (code >= 200 && code < 300) {
-                callback.onSuccess(body);
-            } else {
-                callback.fail(code, body);
+    public void send(Context context, final HttpRequest request, final HttpCallback callback) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                int code = -1;
+                String body;
+                try {
+                    HttpURLConnection conn = open(request);
+                    code = conn.getResponseCode();
+                    InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
+                    body = in == null ? "" : read(in);
+                    conn.disconnect();
+                } catch (IOException e) {
+                    body = String.valueOf(e.getMessage());
+                }
+                if (callback == null) {
+                    return;
+                }
+                if (code >= 200 && code < 300) {
+                    callback.onSuccess(body);
+                } else {
+                    callback.fail(code, body);
+                }
             }
         });
     }
@@ -77,8 +84,11 @@ public class HttpClient {
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
-            try (OutputStream out = conn.getOutputStream()) {
+            OutputStream out = conn.getOutputStream();
+            try {
                 out.write(query.getBytes(StandardCharsets.UTF_8));
+            } finally {
+                out.close();
             }
         }
         return conn;

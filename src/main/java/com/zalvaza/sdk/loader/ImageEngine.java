@@ -22,6 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Runs image requests with the config's parts where it holds them. The bitmap cache is read at
@@ -45,10 +46,13 @@ public class ImageEngine {
 
     private ImageEngine(ImageLoaderConfig config) {
         this.config = config;
-        executor = config.getExecutor() != null ? config.getExecutor() : Executors.newFixedThreadPool(3, r -> {
-            Thread thread = new Thread(r, "image-loader");
-            thread.setDaemon(true);
-            return thread;
+        executor = config.getExecutor() != null ? config.getExecutor() : Executors.newFixedThreadPool(3, new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable r) {
+                Thread thread = new Thread(r, "image-loader");
+                thread.setDaemon(true);
+                return thread;
+            }
         });
     }
 
@@ -63,9 +67,9 @@ public class ImageEngine {
         return instance;
     }
 
-    LoadHandle load(ImageRequest request) {
+    LoadHandle load(final ImageRequest request) {
         CacheKeyGenerator keys = config.getKeyGenerator();
-        String key = keys == null ? request.getUrl() : keys.getMemoryKey(request);
+        final String key = keys == null ? request.getUrl() : keys.getMemoryKey(request);
         if (request.imageView != null && request.placeholderId != 0) {
             request.imageView.setImageResource(request.placeholderId);
         }
@@ -76,7 +80,12 @@ public class ImageEngine {
         if (cached != null) {
             deliver(request, key, cached, 0, null);
         } else {
-            executor.execute(() -> run(request, key));
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    ImageEngine.this.run(request, key);
+                }
+            });
         }
         return request;
     }
@@ -118,39 +127,47 @@ public class ImageEngine {
         deliver(request, key, value, code, error);
     }
 
-    private LoadTask<?> newTask(LoadRequest loadRequest) {
+    private LoadTask<?> newTask(final LoadRequest loadRequest) {
         LoadTaskFactory<?> factory = config.getDecoderFactory();
         if (factory != null) {
             return factory.newTask(loadRequest);
         }
         ImageRequest request = loadRequest.getRequest();
-        BitmapDecoder decoder = new BitmapDecoder(request.getWidth(), request.getHeight(), request.getScaleType(), BitmapDecoder.DEFAULT_CONFIG);
-        return () -> decoder.decode(loadRequest.getData());
+        final BitmapDecoder decoder = new BitmapDecoder(request.getWidth(), request.getHeight(), request.getScaleType(), BitmapDecoder.DEFAULT_CONFIG);
+        return new LoadTask<Bitmap>() {
+            @Override
+            public Bitmap load() {
+                return decoder.decode(loadRequest.getData());
+            }
+        };
     }
 
     @SuppressWarnings("unchecked")
-    private void deliver(ImageRequest request, String key, Object value, int code, Exception error) {
-        mainHandler.post(() -> {
-            if (value != null) {
-                if (request.imageView != null) {
-                    request.imageView.setImageBitmap((Bitmap) value);
+    private void deliver(final ImageRequest request, final String key, final Object value, final int code, final Exception error) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (value != null) {
+                    if (request.imageView != null) {
+                        request.imageView.setImageBitmap((Bitmap) value);
+                    }
+                    if (request.callback != null) {
+                        request.callback.onSuccess(new LoadResult<>().into(request, value));
+                    }
+                } else {
+                    String message = error != null ? String.valueOf(error.getMessage())
+                            : code == ERROR_DECODE ? "decode failed" : "http " + code;
+                    LoaderLog.log(TAG, "load failed " + request.getUrl() + ": " + message);
+                    if (request.imageView != null && request.errorImageId != 0) {
+                        request.imageView.setImageResource(request.errorImageId);
+                    }
+                    if (request.callback != null) {
+                        request.callback.onError(code, message, error);
+                    }
                 }
-                if (request.callback != null) {
-                    request.callback.onSuccess(new LoadResult<>().into(request, value));
+                if (request.listener != null) {
+                    request.listener.onLoadEnd(key, request);
                 }
-            } else {
-                String message = error != null ? String.valueOf(error.getMessage())
-                        : code == ERROR_DECODE ? "decode failed" : "http " + code;
-                LoaderLog.log(TAG, "load failed " + request.getUrl() + ": " + message);
-                if (request.imageView != null && request.errorImageId != 0) {
-                    request.imageView.setImageResource(request.errorImageId);
-                }
-                if (request.callback != null) {
-                    request.callback.onError(code, message, error);
-                }
-            }
-            if (request.listener != null) {
-                request.listener.onLoadEnd(key, request);
             }
         });
     }
@@ -166,7 +183,8 @@ public class ImageEngine {
     }
 
     private static byte[] read(InputStream in) throws IOException {
-        try (InputStream input = in) {
+        InputStream input = in;
+        try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int n;
@@ -174,6 +192,8 @@ public class ImageEngine {
                 out.write(buffer, 0, n);
             }
             return out.toByteArray();
+        } finally {
+            input.close();
         }
     }
 }

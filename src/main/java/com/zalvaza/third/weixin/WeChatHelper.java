@@ -68,10 +68,15 @@ public class WeChatHelper {
         message.title = title;
         message.description = content;
         if (!TextUtils.isEmpty(imageUrl)) {
-            try (InputStream in = new URL(imageUrl).openStream()) {
-                Bitmap bitmap = BitmapFactory.decodeStream(in);
-                if (bitmap != null) {
-                    message.setThumbImage(Bitmap.createScaledBitmap(bitmap, 150, 150, true));
+            try {
+                InputStream in = new URL(imageUrl).openStream();
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    if (bitmap != null) {
+                        message.setThumbImage(Bitmap.createScaledBitmap(bitmap, 150, 150, true));
+                    }
+                } finally {
+                    in.close();
                 }
             } catch (Exception e) {
                 ZSLog.d("WeChat share image failed: " + e);
