@@ -30,21 +30,21 @@ public abstract class BannerAd extends BaseAd<ZUBannerAdListener> {
     }
 
     /**
-     * The layoutParams are only set in createView(), so calling this before initAd() has run
-     * throws.
+     * The layoutParams are only set in createView(), so before it has run (or for a platform that
+     * is not ready) only the slot keeps the position, for createView() to apply.
      */
     public void setLeft(int left) {
         this.slot.left = left;
-        this.layoutParams.leftMargin = left;
         if (container != null) {
+            this.layoutParams.leftMargin = left;
             container.setLayoutParams(layoutParams);
         }
     }
 
     public void setTop(int top) {
         this.slot.top = top;
-        this.layoutParams.topMargin = top;
         if (container != null) {
+            this.layoutParams.topMargin = top;
             container.setLayoutParams(layoutParams);
         }
     }

@@ -22,20 +22,21 @@ public abstract class NativeAd extends BaseAd<ZUNativeAdListener> {
     private FrameLayout.LayoutParams layoutParams;
 
     /**
-     * The layoutParams are null until createView() runs, so calling this before initAd() throws.
+     * The layoutParams are null until createView() runs, so before it (or for a platform that is
+     * not ready) only the slot keeps the position, for createView() to apply.
      */
     public void setLeft(int left) {
         this.slot.left = left;
-        this.layoutParams.leftMargin = left;
         if (container != null) {
+            this.layoutParams.leftMargin = left;
             container.setLayoutParams(layoutParams);
         }
     }
 
     public void setTop(int top) {
         this.slot.top = top;
-        this.layoutParams.topMargin = top;
         if (container != null) {
+            this.layoutParams.topMargin = top;
             container.setLayoutParams(layoutParams);
         }
     }

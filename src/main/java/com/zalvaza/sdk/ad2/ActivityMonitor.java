@@ -126,8 +126,10 @@ public class ActivityMonitor {
     }
 
     public void removeBanner(int bridgeId) {
-        // Only the map entry is removed; hide is not called.
-        banners.remove(bridgeId);
+        // The banner is hidden as its map entry is removed, so a shown one leaves the screen.
+        ZUBannerAd bannerAd = banners.remove(bridgeId);
+        if (bannerAd == null) return;
+        bannerAd.hide();
     }
 
     // -------------- interstitial -----------------
@@ -326,7 +328,9 @@ public class ActivityMonitor {
     }
 
     public void removeNativeAd(int bridgeId) {
-        nativeAds.remove(bridgeId);
+        ZUNativeAd nativeAd = nativeAds.remove(bridgeId);
+        if (nativeAd == null) return;
+        nativeAd.hide();
     }
 
     /**

@@ -19,7 +19,7 @@ import com.zalvaza.sdk.model.AdPlatform;
 import java.util.List;
 
 /**
- * Native adapter that requests one ad and keeps the first result for priority.
+ * Native adapter that requests one ad, keeps the first result for priority and shows its view.
  */
 public class GroMoreNativeAd extends NativeAd {
 
@@ -85,6 +85,7 @@ public class GroMoreNativeAd extends NativeAd {
                         return;
                     }
                     nativeAd = ads.get(0);
+                    addAdView(nativeAd.getExpressView());
                     notifyLoaded();
                 }
 

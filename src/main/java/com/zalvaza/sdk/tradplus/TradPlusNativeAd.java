@@ -37,6 +37,7 @@ public class TradPlusNativeAd extends NativeAd {
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded() {
+                addAdView(nativeAd.getRenderView());
                 notifyLoaded();
             }
 

@@ -45,6 +45,18 @@ public class AdJobsTest extends AdTestBase {
     }
 
     @Test
+    public void destroyingAShownBannerOrNativeAdHidesIt() {
+        int banner = ZSJavaScriptBridge.createBannerAd();
+        int nativeAd = ZSJavaScriptBridge.createNativeAd("4001", 10, 20, 300, 200);
+        ZSJavaScriptBridge.showBannerAd();
+        ZSJavaScriptBridge.showNativeAd(nativeAd);
+        assertEquals(Arrays.asList("ad", "ad"), shown());
+        ZSJavaScriptBridge.destroyBannerAd(banner);
+        ZSJavaScriptBridge.destroyNativeAd(nativeAd);
+        assertEquals(Collections.emptyList(), visible());
+    }
+
+    @Test
     public void interstitialAndFullVideoCloseReachTheScript() {
         SdkManager.CreateInterstitial("2001");
         ActivityMonitor.getInstance().showInterstitial("2001");

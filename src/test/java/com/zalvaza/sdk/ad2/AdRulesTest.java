@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.tortario.app.TestSdk;
 import com.zalvaza.ad.sdk.ZUAdSlot;
@@ -124,6 +126,29 @@ public class AdRulesTest extends AdTestBase {
         assertEquals(Collections.emptyList(), shown());
         ZSJavaScriptBridge.showBannerAd();
         assertEquals(Arrays.asList("ad"), shown());
+    }
+
+    @Test
+    public void bannerAndNativeAdsMoveWhenAPlatformIsNotReady() throws Exception {
+        // Pangle's slots have no unit id, so its ads never make their view
+        start(slots(s -> {
+            if (s.getInt("ad_union") == 1) s.put("ad_unit_id", "");
+            return true;
+        }));
+        int banner = ZSJavaScriptBridge.createBannerAd();
+        int nativeAd = ZSJavaScriptBridge.createNativeAd("4001", 10, 20, 300, 200);
+        ZSJavaScriptBridge.setBannerAdTop(banner, 300);
+        ZSJavaScriptBridge.setBannerAdLeft(banner, 40);
+        ZSJavaScriptBridge.setNativeAdTop(nativeAd, 500);
+        ZSJavaScriptBridge.setNativeAdLeft(nativeAd, 60);
+        ZSJavaScriptBridge.showBannerAd();
+        ZSJavaScriptBridge.showNativeAd(nativeAd);
+        List<Integer> at = new ArrayList<>();
+        for (ViewGroup container : visible()) {
+            FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) container.getLayoutParams();
+            at.addAll(Arrays.asList(p.topMargin, p.leftMargin));
+        }
+        assertEquals(Arrays.asList(300, 40, 500, 60), at);
     }
 
     @Test

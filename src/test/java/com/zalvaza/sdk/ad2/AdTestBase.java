@@ -34,6 +34,9 @@ public abstract class AdTestBase {
         TestSdk.start(config);
         JsSdkFacade.registerCallback(script);
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        // the splash AppActivity shows at start is over: its empty containers and logs go
+        ((ViewGroup) activity.findViewById(android.R.id.content)).removeAllViews();
+        ShadowLog.clear();
     }
 
     @After
@@ -67,12 +70,13 @@ public abstract class AdTestBase {
         return out;
     }
 
-    /** What the visible containers show: a placeholder's text, or the class of a view without one. */
+    /** What the visible containers show: a placeholder's text (in a view holding one too), or the class of a view without one. */
     protected List<String> shown() {
         List<String> out = new ArrayList<>();
         for (ViewGroup container : visible()) {
             for (int i = 0; i < container.getChildCount(); i++) {
                 View v = container.getChildAt(i);
+                if (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0) v = ((ViewGroup) v).getChildAt(0);
                 out.add(v instanceof TextView ? ((TextView) v).getText().toString() : v.getClass().getSimpleName());
             }
         }

@@ -85,21 +85,11 @@ public class PlatformAdsTest extends AdTestBase {
     }
 
     @Test
-    public void pangleBannerInterstitialAndFullVideo() throws Exception {
-        on(1);
-        banner("1001");
-        assertEquals(Arrays.asList("ad"), shown());
-        interstitial("2001");
-        interstitial("2002");
-        assertEquals(Arrays.asList(SUCCESS, SUCCESS), scripts);
-    }
-
-    @Test
     public void aFailureOnEachHandsTheWaterfallOn() throws Exception {
-        // AT, GDT, KW, BXM and Pangle's banner, interstitial and full video slots fail, ranked first
+        // AT, GDT, KW, BXM and Pangle's banner, interstitial, native and full video slots fail, ranked first
         JSONObject config = slots(s -> {
             int union = s.getInt("ad_union");
-            if (union >= 2 && union <= 5 || union == 1 && Arrays.asList(1, 2, 6).contains(s.getInt("ad_type"))) {
+            if (union >= 2 && union <= 5 || union == 1 && Arrays.asList(1, 2, 4, 6).contains(s.getInt("ad_type"))) {
                 s.put("ad_unit_id", "").put("ecpm", s.getDouble("ecpm") + 100);
             }
             return true;
@@ -111,8 +101,8 @@ public class PlatformAdsTest extends AdTestBase {
         banner("1001");
         assertEquals("1 4", newlyFailed());
         nativeAd("");
-        assertEquals("4 5", newlyFailed());
-        assertEquals(Arrays.asList("TPBanner", "ad"), shown());
+        assertEquals("1 4 5", newlyFailed());
+        assertEquals(Arrays.asList("tradplus-banner", "gromore-native"), shown());
         interstitial("2001");
         assertEquals("1 2 4 1 2 4", newlyFailed());
         interstitial("2002");

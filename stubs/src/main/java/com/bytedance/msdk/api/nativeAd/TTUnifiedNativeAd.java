@@ -11,9 +11,11 @@ import com.bytedance.msdk.api.AdSlot;
 import java.util.Collections;
 
 public class TTUnifiedNativeAd {
+    private final Context context;
     private final String unitId;
 
     public TTUnifiedNativeAd(Context context, String unitId) {
+        this.context = context;
         this.unitId = unitId;
     }
 
@@ -22,6 +24,6 @@ public class TTUnifiedNativeAd {
             callback.onAdLoadedFail(new AdError(1, "empty ad unit id"));
             return;
         }
-        callback.onAdLoaded(Collections.singletonList(new TTNativeAd()));
+        callback.onAdLoaded(Collections.singletonList(new TTNativeAd(context, unitId)));
     }
 }
