@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zalvaza.js.JsSdkFacade;
 import com.zalvaza.sdk.http.HttpClient;
@@ -61,6 +64,7 @@ public class RunApp {
     public static class Engine {
         private static final Pattern TOKEN = Pattern.compile("'([^']*)'|(\\S+)");
         private static ActivityController<AppActivity> game;
+        private static String screen = "[]";
 
         /** {@code RunApp.pauseGame}: the player leaves the game, its Activity pauses. */
         public static void pauseGame() {
@@ -95,6 +99,24 @@ public class RunApp {
                 }
                 settle();
                 startRequestedActivities();
+                printScreen();
+            }
+        }
+
+        /** Prints what the ad containers over the game show, when that has changed. */
+        private static void printScreen() {
+            List<String> shown = new ArrayList<>();
+            ViewGroup content = AppActivity.appActivity.findViewById(android.R.id.content);
+            for (int i = 0; i < content.getChildCount(); i++) {
+                ViewGroup container = (ViewGroup) content.getChildAt(i);
+                for (int j = 0; container.isShown() && j < container.getChildCount(); j++) {
+                    View view = container.getChildAt(j);
+                    shown.add(view instanceof TextView ? ((TextView) view).getText().toString() : view.getClass().getSimpleName());
+                }
+            }
+            if (!shown.toString().equals(screen)) {
+                screen = shown.toString();
+                System.out.println("[screen] ads shown: " + screen);
             }
         }
 

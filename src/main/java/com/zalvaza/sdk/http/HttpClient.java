@@ -1,6 +1,8 @@
 package com.zalvaza.sdk.http;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -17,8 +19,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Sends HttpRequests on its own threads and calls back there: onSuccess(body) on a 2xx, else
- * fail(code, message), with code -1 when no answer came.
+ * Sends HttpRequests on its own threads and calls back on the main thread: onSuccess(body) on a
+ * 2xx, else fail(code, message), with code -1 when no answer came.
  * <p>
  * The system property {@code zs.server} (e.g. http://127.0.0.1:8080) sends every request to that
  * server, keeping the path and query; without it the given URLs stay.
@@ -35,6 +37,8 @@ public class HttpClient {
             return thread;
         }
     });
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static synchronized HttpClient getInstance() {
         if (instance == null) {
@@ -61,11 +65,18 @@ public class HttpClient {
                 if (callback == null) {
                     return;
                 }
-                if (code >= 200 && code < 300) {
-                    callback.onSuccess(body);
-                } else {
-                    callback.fail(code, body);
-                }
+                final int status = code;
+                final String answer = body;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (status >= 200 && status < 300) {
+                            callback.onSuccess(answer);
+                        } else {
+                            callback.fail(status, answer);
+                        }
+                    }
+                });
             }
         });
     }
