@@ -183,17 +183,16 @@ public class ImageEngine {
     }
 
     private static byte[] read(InputStream in) throws IOException {
-        InputStream input = in;
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int n;
-            while ((n = input.read(buffer)) != -1) {
+            while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
             }
             return out.toByteArray();
         } finally {
-            input.close();
+            in.close();
         }
     }
 }
