@@ -64,7 +64,7 @@ public class ZSJavaScriptBridge {
             try {
                 hashMap = JSON.parseObject(json, HashMap.class);
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
             params = hashMap;
         }
@@ -377,7 +377,7 @@ public class ZSJavaScriptBridge {
             try {
                 hashMap = JSON.parseObject(params, HashMap.class);
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
             map = hashMap;
         }
@@ -393,7 +393,7 @@ public class ZSJavaScriptBridge {
             try {
                 hashMap = JSON.parseObject(params, HashMap.class);
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
             map = hashMap;
         }
@@ -409,7 +409,7 @@ public class ZSJavaScriptBridge {
             try {
                 hashMap = JSON.parseObject(params, HashMap.class);
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
             map = hashMap;
         }

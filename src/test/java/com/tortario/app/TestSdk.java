@@ -50,7 +50,7 @@ public class TestSdk {
         return json;
     }
 
-    private static void reset(Class<?> cls, String field, Object value) throws Exception {
+    public static void reset(Class<?> cls, String field, Object value) throws Exception {
         Field f = cls.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);

@@ -129,10 +129,12 @@ public abstract class BannerAd extends BaseAd<ZUBannerAdListener> {
     protected void notifyResize(int width, int height) {
         Log.d("zalvaza_app_print", "BaseUBanerAd onResize");
         // The margins are changed but not applied with setLayoutParams. They take effect at the
-        // next layout. Example: a 1920 px tall screen with a 150 px slot gives a top margin of
-        // 1770, and a 1080 px wide screen with a 600 px slot gives a left margin of 240.
-        layoutParams.topMargin = screenHeight - slot.height;
-        layoutParams.leftMargin = (screenWidth - slot.width) / 2;
+        // next layout. They are measured in the content area that holds the container, without the
+        // system bars. Example: a 1920 px tall area with a 150 px slot gives a top margin of
+        // 1770, and a 1080 px wide area with a 600 px slot gives a left margin of 240.
+        View content = (View) container.getParent();
+        layoutParams.topMargin = content.getHeight() - slot.height;
+        layoutParams.leftMargin = (content.getWidth() - slot.width) / 2;
         if (listener != null) {
             listener.onResize(width, height);
         }

@@ -337,7 +337,7 @@ public class SdkCore {
       @Override
       public void onSuccess(Object data) {
         SdkLogger.getInstance().debug("获取到广告信息==============data=%s",data);
-        synchronized (this){
+        synchronized (SdkCore.this){
           // Checked again inside the callback, since an earlier response may have finished
           // loading while this request was in flight.
           if(configLoaded){
@@ -722,12 +722,14 @@ public class SdkCore {
   }
   /**
    * what 0 retries the ad config request, and what 1 retries the gameUuid request. Each call
-   * creates its own Timer.
+   * creates its own Timer, which its task cancels so that its thread ends.
    */
   private void scheduleRetry(int what, int retryCount){
-    new Timer().schedule(new TimerTask(){
+    final Timer timer = new Timer();
+    timer.schedule(new TimerTask(){
       @Override
       public void run() {
+        timer.cancel();
         if(what==0){
           requestAdConfig(retryCount);
         }else if(what==1){

@@ -77,26 +77,26 @@ public class EventReporter {
             try {
                 if("registerEvent".equals(jo.getString("type"))){
                     this.registerEvent(
-                            jo.getString("pf"),
-                            jo.getString("userId"),
+                            jo.optString("pf", null),
+                            jo.optString("userId", null),
                             jo.getBoolean("isSuccess")
                     );
                 }else if("loginEvent".equals(jo.getString("type"))){
                     this.loginEvent(
-                            jo.getString("pf"),
-                            jo.getString("userId"),
+                            jo.optString("pf", null),
+                            jo.optString("userId", null),
                             jo.getBoolean("isSuccess")
                     );
                 }else if("payEvent".equals(jo.getString("type"))){
                     // Replayed pay events always pass false for byteDanced. Events dropped by the
                     // byteDanced check were never queued, so nothing is lost here.
                     this.payEvent(
-                            jo.getString("contentType"),
-                            jo.getString("contentName"),
-                            jo.getString("contentId"),
+                            jo.optString("contentType", null),
+                            jo.optString("contentName", null),
+                            jo.optString("contentId", null),
                             jo.getInt("contentNumber"),
-                            jo.getString("paymentChannel"),
-                            jo.getString("currency"),
+                            jo.optString("paymentChannel", null),
+                            jo.optString("currency", null),
                             jo.getBoolean("isSuccess"),
                             jo.getInt("currencyAmount"),
                             false
@@ -106,7 +106,7 @@ public class EventReporter {
                 }else if("weekStayEvent".equals(jo.getString("type"))){
                     this.weekStayEvent();
                 }else if("customEvent".equals(jo.getString("type"))){
-                    this.customEvent(jo.getString("eventId"),
+                    this.customEvent(jo.optString("eventId", null),
                             jo.optJSONObject("params"));
                 }
             } catch (JSONException e) {

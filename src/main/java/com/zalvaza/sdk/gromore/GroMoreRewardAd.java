@@ -21,7 +21,7 @@ import com.zalvaza.sdk.model.AdPlatform;
 import java.util.HashMap;
 
 /**
- * Rewarded video adapter; the reward flag is forwarded without checking the RewardItem.
+ * Rewarded video adapter; the reward flag is the RewardItem's verify result, reported at close.
  */
 public class GroMoreRewardAd extends RewardedVideoAd {
 
@@ -38,7 +38,7 @@ public class GroMoreRewardAd extends RewardedVideoAd {
 
             @Override
             public void onRewardVerify(RewardItem rewardItem) {
-                shown = true;
+                shown = rewardItem.rewardVerify();
             }
 
             @Override
@@ -61,7 +61,7 @@ public class GroMoreRewardAd extends RewardedVideoAd {
 
             @Override
             public void onRewardedAdShowFail(AdError adError) {
-
+                notifyShowError(adError.thirdSdkErrorCode, adError.thirdSdkErrorMessage);
             }
 
             @Override

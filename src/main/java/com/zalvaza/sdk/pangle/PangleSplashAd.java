@@ -87,11 +87,10 @@ public class PangleSplashAd extends SplashAd {
     protected void showAd() {
         Log.d("zalvaza_app_print","穿山甲开屏广告showAd");
         View splashView = splashAd.getSplashView();
-        // container is used before the null check below, so a null container throws here and the
-        // log line never runs.
-        container.addView(splashView);
         if (container == null) {
             Log.d("zalvaza_app_print", "container为空");
+        } else {
+            container.addView(splashView);
         }
         //设置SplashView的交互监听器
         splashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {

@@ -50,8 +50,11 @@ public class TradPlusRewardedAd extends RewardedVideoAd {
                 notifyShow();
             }
 
-            // The reward is granted on impression, not on video end.
             @Override public void onAdImpression(TPAdInfo adInfo) {
+            }
+
+            // The reward is granted only when TradPlus reports it earned.
+            @Override public void onAdReward(TPAdInfo adInfo) {
                 shown = true;
             }
 

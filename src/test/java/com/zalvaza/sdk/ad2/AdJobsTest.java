@@ -33,9 +33,12 @@ public class AdJobsTest extends AdTestBase {
         assertEquals(Collections.emptyList(), shown());
         ZSJavaScriptBridge.showBannerAd();
         assertEquals(Arrays.asList("ad"), shown());
+        // rendered, the 1200x180 banner sits at the bottom centre of the content area, above the system bars
+        View content = activity.findViewById(android.R.id.content);
+        FrameLayout.LayoutParams at = (FrameLayout.LayoutParams) visible().get(0).getLayoutParams();
+        assertEquals(Arrays.asList(content.getHeight() - 180, (content.getWidth() - 1200) / 2), Arrays.asList(at.topMargin, at.leftMargin));
         ZSJavaScriptBridge.setBannerAdTop(id, 300);
         ZSJavaScriptBridge.setBannerAdLeft(id, 40);
-        FrameLayout.LayoutParams at = (FrameLayout.LayoutParams) visible().get(0).getLayoutParams();
         assertEquals(Arrays.asList(300, 40), Arrays.asList(at.topMargin, at.leftMargin));
         ZSJavaScriptBridge.hideBannerAd();
         assertEquals(Collections.emptyList(), shown());

@@ -7,16 +7,21 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.tortario.app.Await;
 import com.tortario.app.TestSdk;
 import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.banner.ZUBannerAd;
 import com.zalvaza.ad.sdk.interstitial.ZUInterstitialAd;
 import com.zalvaza.ad.sdk.reward.ZURewardedVideoAd;
 import com.zalvaza.js.ZSJavaScriptBridge;
+import com.zalvaza.sdk.ZSConfig;
+import com.zalvaza.sdk.core.SdkCore;
+import com.zalvaza.sdk.manager.AdManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,6 +79,18 @@ public class AdRulesTest extends AdTestBase {
         new ZURewardedVideoAd(activity, slot("3001"), listener).load();
         assertEquals(Arrays.asList("4", "1", "6", "7", "2", "3"), failed());
         assertEquals(Arrays.asList("error -2000"), events);
+    }
+
+    @Test
+    public void aLoadBeforeTheConfigArrivesRunsItsWaterfallOnceItDoes() throws Exception {
+        start(rewarded());
+        // the SDK starts again, as in a new run: the ad loads while its config answer is on the way
+        TestSdk.reset(SdkCore.class, "instance", null);
+        AdManager.adSlots.clear();
+        SdkCore.getInstance().init(RuntimeEnvironment.getApplication(), new ZSConfig.Builder().setDebug(true).build());
+        new ZURewardedVideoAd(activity, slot("3001"), listener).load();
+        Await.until("the load", () -> !events.isEmpty());
+        assertEquals(Arrays.asList("loaded"), events);
     }
 
     @Test

@@ -59,7 +59,8 @@ public class EventReporterTest {
     public void queuedEventsReplayInOrderToTheSelectedSdkOnly() {
         DmpConstants.sdkType = 1;
         EventReporter reporter = new EventReporter();
-        reporter.loginEvent("wx", "u1", true);
+        // a failed login has no user id
+        reporter.loginEvent("wx", null, false);
         reporter.customEvent("level", null);
         reporter.payEvent("gem", "Gems", "g1", 1, "wx", "CNY", true, 6, true);
         reporter.registerEvent("wx", "u1", true);

@@ -18,9 +18,10 @@ import java.util.ArrayList;
  */
 public abstract class BaseZUAd<UAd extends BaseAd<AdListener>, AdListener extends BaseZUAdListener>
         implements BaseZUAdListener {
-    private boolean initialized = false;
+    // Volatile: load() may run on the script's thread while the posted init() runs on the UI thread.
+    private volatile boolean initialized = false;
 
-    private boolean loading = false;
+    private volatile boolean loading = false;
     protected ArrayList<UAd> ads = new ArrayList<>();
 
     private int configIndex = 0;

@@ -34,7 +34,7 @@ public class TTRewardAd {
         }
         ready = false;
         listener.onRewardedAdShow();
-        listener.onRewardVerify(new RewardItem());
+        listener.onRewardVerify(new RewardItem(true));
         listener.onRewardedAdClosed();
     }
 

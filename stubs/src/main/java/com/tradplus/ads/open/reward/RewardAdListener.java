@@ -13,6 +13,8 @@ public interface RewardAdListener {
 
     void onAdImpression(TPAdInfo info);
 
+    void onAdReward(TPAdInfo info);
+
     void onAdVideoError(TPAdInfo info, TPAdError error);
 
     void onAdClicked(TPAdInfo info);

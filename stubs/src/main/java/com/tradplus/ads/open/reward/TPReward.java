@@ -1,6 +1,6 @@
 // Stand-in for the TradPlus ad SDK's rewarded video, called members only: a load makes it ready
-// (an empty unit id fails it), and a show of a ready ad reports the impression (where the adapter
-// grants the reward), the video start and the close.
+// (an empty unit id fails it), and a show of a ready ad reports the impression, the video start,
+// the earned reward and the close.
 package com.tradplus.ads.open.reward;
 
 import android.app.Activity;
@@ -52,6 +52,7 @@ public class TPReward {
         ready = false;
         listener.onAdImpression(info);
         listener.onAdVideoStart(info);
+        listener.onAdReward(info);
         listener.onAdClosed(info);
     }
 }
