@@ -68,7 +68,7 @@ public abstract class BaseAd<T extends BaseZUAdListener> {
         WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         // From API 17 on, the real display size is measured, including system bars. Older versions
         // keep the app-area metrics read above.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             dm = new DisplayMetrics();
             windowManager.getDefaultDisplay().getRealMetrics(dm);
         }

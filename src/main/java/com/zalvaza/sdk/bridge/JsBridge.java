@@ -233,7 +233,7 @@ public class JsBridge implements JsBridgeApi {
     public void vibrate(int type) {
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         long ms = type == 1 ? 400 : 15;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(ms, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(ms);

@@ -8,10 +8,10 @@ import android.util.Log;
  */
 public class DownloaderLogger {
     /**
-     * Thresholds follow android.util.Log priorities, from 2 for verbose up to 6 for error. The
-     * default of 4 lets info and above reach logcat.
+     * Thresholds follow android.util.Log priorities, from VERBOSE up to ERROR. The default of INFO
+     * lets info and above reach logcat.
      */
-    private static int level = 4;
+    private static int level = Log.INFO;
     /**
      * The sink receives messages regardless of level.
      */
@@ -50,7 +50,7 @@ public class DownloaderLogger {
         if (message == null) {
             return;
         }
-        if (level <= 4) {
+        if (level <= Log.INFO) {
             Log.i(buildTag(tag), message);
         }
         if (sink != null) {
@@ -62,7 +62,7 @@ public class DownloaderLogger {
         if (message == null) {
             return;
         }
-        if (level <= 5) {
+        if (level <= Log.WARN) {
             Log.w(buildTag(tag), message);
         }
         if (sink != null) {
@@ -71,15 +71,15 @@ public class DownloaderLogger {
     }
 
     public static boolean isDebugEnabled() {
-        // True only when level is 3 or lower, that is, when debug output reaches logcat.
-        return level <= 3;
+        // True only when level is DEBUG or lower, that is, when debug output reaches logcat.
+        return level <= Log.DEBUG;
     }
 
     public static void error(String tag, String message) {
         if (message == null) {
             return;
         }
-        if (level <= 6) {
+        if (level <= Log.ERROR) {
             Log.e(buildTag(tag), message);
         }
         if (sink != null) {
@@ -91,7 +91,7 @@ public class DownloaderLogger {
         if (message == null) {
             return;
         }
-        if (level <= 2) {
+        if (level <= Log.VERBOSE) {
             Log.v(buildTag(tag), message);
         }
         if (sink != null) {
@@ -107,7 +107,7 @@ public class DownloaderLogger {
         if (message == null) {
             return;
         }
-        if (level <= 3) {
+        if (level <= Log.DEBUG) {
             Log.d(buildTag(tag), message);
         }
         if (sink != null) {
@@ -124,7 +124,7 @@ public class DownloaderLogger {
         if (message == null && th == null) {
             return;
         }
-        if (level <= 6) {
+        if (level <= Log.ERROR) {
             Log.e(buildTag(tag), message, th);
         }
         if (sink != null) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.util.Log;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,7 +48,7 @@ public class DownloaderLoggerTest {
                 sunk.add("W " + tag + " " + message);
             }
         });
-        DownloaderLogger.setLevel(5);
+        DownloaderLogger.setLevel(Log.WARN);
         assertFalse(DownloaderLogger.isDebugEnabled());
         DownloaderLogger.info("net", "a");
         DownloaderLogger.warn("net", "b");
@@ -60,7 +62,7 @@ public class DownloaderLoggerTest {
                 .map(log -> log.type + " " + log.tag + " " + log.msg).collect(Collectors.toList());
         assertEquals(Arrays.asList("5 Downloader-net b", "6 DownloaderLogger c", "6 Downloader-net null"), logcat);
 
-        DownloaderLogger.setLevel(3);
+        DownloaderLogger.setLevel(Log.DEBUG);
         assertTrue(DownloaderLogger.isDebugEnabled());
     }
 }
