@@ -8,12 +8,7 @@ import com.zalvaza.sdk.bridge.JsBridge;
 import com.zalvaza.sdk.bridge.JsBridgeApi;
 
 public class JsSdkFacade {
-    private static JsBridgeApi bridgeApi;
-
-
-    static {
-        bridgeApi = JsBridge.getInstance();
-    }
+    private static JsBridgeApi bridgeApi = JsBridge.getInstance();
 
 
 

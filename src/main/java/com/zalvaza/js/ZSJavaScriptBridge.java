@@ -60,13 +60,11 @@ public class ZSJavaScriptBridge {
     public static void reportEvent(String json) {
         HashMap<String, Object> params = null;
         if (!TextUtils.isEmpty(json)) {
-            HashMap<String, Object> hashMap = null;
             try {
-                hashMap = JSON.parseObject(json, HashMap.class);
+                params = JSON.parseObject(json, HashMap.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            params = hashMap;
         }
 
         SdkCore.getInstance().reportStats(params);
@@ -373,13 +371,11 @@ public class ZSJavaScriptBridge {
     public static void onEvent(String eventName, String params) {
         HashMap<String, Object> map = null;
         if (!TextUtils.isEmpty(params)) {
-            HashMap<String, Object> hashMap = null;
             try {
-                hashMap = JSON.parseObject(params, HashMap.class);
+                map = JSON.parseObject(params, HashMap.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            map = hashMap;
         }
 
         ZTSdk.onEvent(bridge.getActivity(), eventName, map);
@@ -389,13 +385,11 @@ public class ZSJavaScriptBridge {
     public static void onEventBegin(String eventId, String params){
         HashMap<String, Object> map = null;
         if (!TextUtils.isEmpty(params)) {
-            HashMap<String, Object> hashMap = null;
             try {
-                hashMap = JSON.parseObject(params, HashMap.class);
+                map = JSON.parseObject(params, HashMap.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            map = hashMap;
         }
 
         ZTSdk.onEventBegin(bridge.getActivity(), eventId, map);
@@ -405,13 +399,11 @@ public class ZSJavaScriptBridge {
     public static void onEventEnd(String eventId, String params){
         HashMap<String, Object> map = null;
         if (!TextUtils.isEmpty(params)) {
-            HashMap<String, Object> hashMap = null;
             try {
-                hashMap = JSON.parseObject(params, HashMap.class);
+                map = JSON.parseObject(params, HashMap.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            map = hashMap;
         }
 
         ZTSdk.onEventEnd(bridge.getActivity(), eventId, map);
@@ -530,8 +522,7 @@ public class ZSJavaScriptBridge {
     @JavascriptInterface
     public static String getSystemInfoStr() {
         String json = JSON.toJSONString(bridge.getSystemInfo());
-        String str = Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
-        return str;
+        return Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
     }
 
     @JavascriptInterface

@@ -94,17 +94,17 @@ public class SdkCore {
     // match either form.
     if (mac != null && !TextUtils.isEmpty(mac)){
       String mac_md5 = ZSUtils.md5(mac);
-      String mac_md5_02 = ZSUtils.md5(mac.replace(":",""));
+      String mac1_md5 = ZSUtils.md5(mac.replace(":",""));
       params.put("mac",mac);
       params.put("mac_md5",mac_md5);
-      params.put("mac1_md5",mac_md5_02);
+      params.put("mac1_md5",mac1_md5);
     }
     // clientUuid is a fallback sent only when there is no saved uuid and none of the device
     // identifiers above could be read.
     if (TextUtils.isEmpty(gameUuid)){
       if (params.size()==0){
-        String cloneUuid = ZSUtils.getClientUuid(application);
-        params.put("clientUuid",cloneUuid);
+        String clientUuid = ZSUtils.getClientUuid(application);
+        params.put("clientUuid",clientUuid);
       }
     }else{
       params.put("gameUuid",gameUuid);
@@ -115,25 +115,25 @@ public class SdkCore {
     //发起网络请求
     HttpRequest.Builder builder = new HttpRequest.Builder();
     builder.setUrl("https://stats.example/rl");
-    builder.setMethod(0);
+    builder.setMethod(HttpRequest.GET);
     builder.addParams(params);
     HttpRequest httpRequest = builder.build();
     HttpClient.getInstance().send(application,httpRequest,new HttpCallback(){
       @Override
       public void onSuccess(Object data) {
-        JSONObject jbo = null;
+        JSONObject object = null;
         try{
-          jbo = new JSONObject((String)data);
+          object = new JSONObject((String)data);
         }catch (JSONException e){
           e.printStackTrace();
         }
         // A body that is not JSON, or has no "code" key, ends the attempt silently: no failure
         // report and no retry.
-        if (jbo == null)  return;
-        if (!jbo.has("code")) return;
+        if (object == null)  return;
+        if (!object.has("code")) return;
         int code = 0;
         try{
-          code = jbo.getInt("code");
+          code = object.getInt("code");
         }catch (JSONException e){
           e.printStackTrace();
         }
@@ -142,7 +142,7 @@ public class SdkCore {
         if (code != 1){
           String msg = "";
           try{
-            msg = jbo.getString("msg");
+            msg = object.getString("msg");
           }catch (JSONException e){
             e.printStackTrace();
           }
@@ -150,21 +150,21 @@ public class SdkCore {
 
           return;
         }
-        JSONObject data2 = null;
-        if (jbo.has("data")){
+        JSONObject dataObj = null;
+        if (object.has("data")){
           try{
-            data2 = jbo.getJSONObject("data");
+            dataObj = object.getJSONObject("data");
           }catch (JSONException e){
             e.printStackTrace();
           }
         }
-        if (data2 == null){
+        if (dataObj == null){
           reportFailure("SDK LOGIN ERROR",httpRequest.getUrl(),httpRequest.getParams(),code,"返回数据为空");
           return;
         }
-        if (data2.has("gameUuid")){
+        if (dataObj.has("gameUuid")){
           try{
-            gameUuid = data2.getString("gameUuid");
+            gameUuid = dataObj.getString("gameUuid");
           }catch (JSONException e){
             e.printStackTrace();
           }
@@ -300,9 +300,9 @@ public class SdkCore {
     }
     //巨量的特殊处理
     if(channel.contains("巨量")){
-      String zeusi = FooterReader.readFooter(new File(app.getApplicationInfo().sourceDir));
-      if(!TextUtils.isEmpty(zeusi)){
-        channel = zeusi;
+      String footerChannel = FooterReader.readFooter(new File(app.getApplicationInfo().sourceDir));
+      if(!TextUtils.isEmpty(footerChannel)){
+        channel = footerChannel;
       }
     }
     JsSdkFacade.init(application,appId,debug);
@@ -736,7 +736,7 @@ public class SdkCore {
           requestGameUuid(retryCount);
         }
       }
-    },retryCount * 1 * 1000L);
+    },retryCount * 1000L);
   }
   private boolean configLoaded;
   private boolean startRequested;
@@ -820,11 +820,11 @@ public class SdkCore {
    * The report is sent with no callback, so its own failures are neither seen nor retried.
    */
   public void reportEvent(String errorMark, String errorMsg) {
-    String signPre = String.format(Locale.getDefault(),"appName=%s,channel=%s,sdkVersion=%s,uuid=%s,info=%s",appName,channel,getSdkVersion(),gameUuid,errorMsg);
+    String info = String.format(Locale.getDefault(),"appName=%s,channel=%s,sdkVersion=%s,uuid=%s,info=%s",appName,channel,getSdkVersion(),gameUuid,errorMsg);
     HttpRequest.Builder builder = new HttpRequest.Builder();
     builder.setUrl("https://track.example/?s=Eventalarm.report");
     builder.addParam("title", errorMark);
-    builder.addParam("info", signPre);
+    builder.addParam("info", info);
     HttpRequest httpRequest = builder.build();
     HttpClient.getInstance().send(application, httpRequest, null);
   }
@@ -836,7 +836,7 @@ public class SdkCore {
     //上报
     HttpRequest.Builder builder = new HttpRequest.Builder();
     builder.setUrl("https://stats.example/report");
-    builder.setMethod(0);
+    builder.setMethod(HttpRequest.GET);
     builder.addParam("app",appName);
     builder.addParam("channel",channel);
     builder.addParam("gameUuid",gameUuid);
