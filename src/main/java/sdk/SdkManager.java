@@ -74,7 +74,7 @@ public class SdkManager {
         AppActivity.appActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ActivityMonitor.getInstance().showInterstitial(AdManager.FULL_VIDEO);
+                ActivityMonitor.getInstance().showInterstitial(AdManager.fullVideoAdId);
             }
         });
     }

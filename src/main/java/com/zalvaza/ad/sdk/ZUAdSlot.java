@@ -40,10 +40,10 @@ public class ZUAdSlot implements Cloneable {
          * The builder hands out this same instance on every build(), so setters called after
          * build() still change slots already returned.
          */
-        private final ZUAdSlot mAdNative = new ZUAdSlot();
+        private final ZUAdSlot slot = new ZUAdSlot();
 
         public ZUAdSlot build() {
-            return mAdNative;
+            return slot;
         }
 
         /**
@@ -52,7 +52,7 @@ public class ZUAdSlot implements Cloneable {
          * @param adUnitId AD广告id
          */
         public Builder setAdUnitId(String adUnitId) {
-            mAdNative.adUnitId = adUnitId;
+            slot.adUnitId = adUnitId;
             return this;
         }
 
@@ -62,22 +62,22 @@ public class ZUAdSlot implements Cloneable {
          * @param height 期望广告的高度
          */
         public Builder setHeight(int height) {
-            mAdNative.height = height;
+            slot.height = height;
             return this;
         }
 
         public Builder setIntervals(int intervals) {
-            mAdNative.intervals = intervals;
+            slot.intervals = intervals;
             return this;
         }
 
         public Builder setLeft(int left) {
-            mAdNative.left = left;
+            slot.left = left;
             return this;
         }
 
         public Builder setTop(int top) {
-            mAdNative.top = top;
+            slot.top = top;
             return this;
         }
 
@@ -85,7 +85,7 @@ public class ZUAdSlot implements Cloneable {
          * 设置用户id
          */
         public Builder setUserId(String userId) {
-            mAdNative.userId = userId;
+            slot.userId = userId;
             return this;
         }
 
@@ -95,7 +95,7 @@ public class ZUAdSlot implements Cloneable {
          * @param width 期望广告的宽度
          */
         public Builder setWidth(int width) {
-            mAdNative.width = width;
+            slot.width = width;
             return this;
         }
     }

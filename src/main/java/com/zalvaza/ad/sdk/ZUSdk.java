@@ -9,7 +9,7 @@ public class ZUSdk {
       * Only forwards to the shared SdkInitializer; ads created before configuration is loaded wait
       * for it in BaseZUAd.setConfig.
       */
-     public static void initSdk (final Context mContext, ZUConfig config) {
-         SdkInitializer.getInstance().init(mContext, config);
+     public static void initSdk (final Context context, ZUConfig config) {
+         SdkInitializer.getInstance().init(context, config);
      }
 }

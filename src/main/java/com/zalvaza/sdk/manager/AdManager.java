@@ -27,7 +27,7 @@ public class AdManager {
     public static String rewardedAdId = "";
     public static String interstitialAdId = "";
     public static String bannerAdId = "";
-    public static String FULL_VIDEO = "";
+    public static String fullVideoAdId = "";
 
     /**
      * Sorted by ecpm, highest first.
@@ -36,8 +36,8 @@ public class AdManager {
     public static final ArrayList<AdPlatform> rewardedVideoPlatforms = new ArrayList<>();
     public static final ArrayList<AdPlatform> interstitialPlatforms = new ArrayList<>();
     public static final ArrayList<AdPlatform> bannerPlatforms = new ArrayList<>();
-    public static final ArrayList<AdPlatform> nativeAdConfigs = new ArrayList<>();
-    public static final ArrayList<AdPlatform> splashAdConfigs = new ArrayList<>();
+    public static final ArrayList<AdPlatform> nativePlatforms = new ArrayList<>();
+    public static final ArrayList<AdPlatform> splashPlatforms = new ArrayList<>();
 
     /**
      * Clears the slots and rotations until the config answer fills them.
@@ -47,8 +47,8 @@ public class AdManager {
         rewardedVideoPlatforms.clear();
         interstitialPlatforms.clear();
         bannerPlatforms.clear();
-        nativeAdConfigs.clear();
-        splashAdConfigs.clear();
+        nativePlatforms.clear();
+        splashPlatforms.clear();
     }
 
     /**

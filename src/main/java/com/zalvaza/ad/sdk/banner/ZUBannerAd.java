@@ -111,28 +111,28 @@ public class ZUBannerAd extends BaseZUAd<BannerAd, ZUBannerAdListener>
     protected void init() {
         Log.d("zalvaza_app_print", "ZUBannerAd init");
 
-        ArrayList<AdSlotConfig> configs1 = AdManager.getAdConfigs(new AdType[]{AdType.BANNER}, slot.adUnitId);
+        ArrayList<AdSlotConfig> list = AdManager.getAdConfigs(new AdType[]{AdType.BANNER}, slot.adUnitId);
         // The platform order used to choose the preferred platform for each load round is shared
         // from AdManager.
         configs = AdManager.bannerPlatforms;
-        for (int i = 0; i < configs1.size(); i++) {
-            AdSlotConfig config = configs1.get(i);
+        for (int i = 0; i < list.size(); i++) {
+            AdSlotConfig config = list.get(i);
             BannerAd ad = null;
             // The clone keeps size and position but gets this platform's unit id; the caller's
             // adUnitId is only used to look up configs.
-            ZUAdSlot adNativeConfig = (ZUAdSlot) slot.clone();
-            adNativeConfig.adUnitId = config.getAdUnitId();
+            ZUAdSlot adSlot = (ZUAdSlot) slot.clone();
+            adSlot.adUnitId = config.getAdUnitId();
 
             if (config.getPlatform() == AdPlatform.PANGLE) {
 
-                ad = new PangleBannerAd(activity, adNativeConfig, this);
+                ad = new PangleBannerAd(activity, adSlot, this);
 
             } else if (AdPlatform.GroMore == config.getPlatform()) {
-                ad = new GroMoreBannerAd(activity, adNativeConfig, this);
+                ad = new GroMoreBannerAd(activity, adSlot, this);
             } else if (AdPlatform.AT == config.getPlatform()) {
-                ad = new ATBannerAd(activity, adNativeConfig, this);
+                ad = new ATBannerAd(activity, adSlot, this);
             } else if (AdPlatform.TradPlus == config.getPlatform()) {
-                ad = new TradPlusBannerAd(activity, adNativeConfig, this);
+                ad = new TradPlusBannerAd(activity, adSlot, this);
             }
 
 

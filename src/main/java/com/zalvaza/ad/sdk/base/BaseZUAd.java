@@ -231,10 +231,10 @@ public abstract class BaseZUAd<UAd extends BaseAd<AdListener>, AdListener extend
         }
 
         currentAd = ads.get(adIndex);
-        boolean b = AdPlatform.CPM == currentConfig || currentAd.getPlatform() == currentConfig;
+        boolean matches = AdPlatform.CPM == currentConfig || currentAd.getPlatform() == currentConfig;
         // The first pass loads only matching ads and the second only non-matching ones, so each ad
         // is tried at most once per load.
-        if ((firstPass && b) || (!firstPass && !b)) {
+        if ((firstPass && matches) || (!firstPass && !matches)) {
             currentAd.load();
         } else {
             // Recursion depth is bounded by ads.size() per pass.

@@ -60,36 +60,36 @@ public class ZUInterstitialAd extends BaseZUAd<InterstitialAd, ZUInterstitialAdL
     protected void init() {
         Log.d("zalvaza_app_print", "ZUBannerAd init");
 
-        ArrayList<AdSlotConfig> configs1 = AdManager.getAdConfigs(new AdType[]{AdType.INTERSTITIAL, AdType.FULLSCREEN}, slot.adUnitId);
+        ArrayList<AdSlotConfig> list = AdManager.getAdConfigs(new AdType[]{AdType.INTERSTITIAL, AdType.FULLSCREEN}, slot.adUnitId);
         // The rotation uses the interstitial platform order while the candidates include both
         // interstitial and fullscreen configs.
         configs = AdManager.interstitialPlatforms;
-        for (int i = 0; i < configs1.size(); i++) {
-            AdSlotConfig config = configs1.get(i);
+        for (int i = 0; i < list.size(); i++) {
+            AdSlotConfig config = list.get(i);
             InterstitialAd ad = null;
-            ZUAdSlot adNativeConfig = (ZUAdSlot) slot.clone();
-            adNativeConfig.adUnitId = config.getAdUnitId();
+            ZUAdSlot adSlot = (ZUAdSlot) slot.clone();
+            adSlot.adUnitId = config.getAdUnitId();
 
             if (config.getPlatform() == AdPlatform.PANGLE) {
                 // Pangle and GroMore units configured as FULLSCREEN use full-screen video classes;
                 // every other type uses the plain interstitial class.
                 if (config.getAdType() == AdType.FULLSCREEN) {
-                    ad = new PangleFullVideoAd(activity, adNativeConfig, this);
+                    ad = new PangleFullVideoAd(activity, adSlot, this);
                 } else {
-                    ad = new PangleInterstitialAd(activity, adNativeConfig, this);
+                    ad = new PangleInterstitialAd(activity, adSlot, this);
                 }
             } else if (AdPlatform.GDT == config.getPlatform()) {
-                ad = new GdtInterstitialAd(activity, adNativeConfig, this);
+                ad = new GdtInterstitialAd(activity, adSlot, this);
             } else if (config.getPlatform() == AdPlatform.GroMore) {
                 if (config.getAdType() == AdType.FULLSCREEN) {
-                    ad = new GroMoreFullVideoAd(activity, adNativeConfig, this);
+                    ad = new GroMoreFullVideoAd(activity, adSlot, this);
                 } else {
-                    ad = new GroMoreInterstitialAd(activity, adNativeConfig, this);
+                    ad = new GroMoreInterstitialAd(activity, adSlot, this);
                 }
             } else if (AdPlatform.AT == config.getPlatform()) {
-                ad = new ATInterstitialAd(activity, adNativeConfig, this);
+                ad = new ATInterstitialAd(activity, adSlot, this);
             } else if (AdPlatform.TradPlus == config.getPlatform()) {
-                ad = new TradPlusInterstitialAd(activity, adNativeConfig, this);
+                ad = new TradPlusInterstitialAd(activity, adSlot, this);
             }
 
             // Platforms with no class here are dropped, so ads may stay empty and the load ends

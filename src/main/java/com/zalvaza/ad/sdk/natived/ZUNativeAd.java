@@ -37,7 +37,7 @@ public class ZUNativeAd extends BaseZUAd<NativeAd, ZUNativeAdListener> implement
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                for (NativeAd ad : (ArrayList<com.zalvaza.sdk.ad.NativeAd>) ads) {
+                for (NativeAd ad : ads) {
                     ad.hide();
                 }
             }
@@ -56,7 +56,7 @@ public class ZUNativeAd extends BaseZUAd<NativeAd, ZUNativeAdListener> implement
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                for (NativeAd ad : (ArrayList<com.zalvaza.sdk.ad.NativeAd>) ads) {
+                for (NativeAd ad : ads) {
                     ad.setLeft(slot.left);
                 }
             }
@@ -69,7 +69,7 @@ public class ZUNativeAd extends BaseZUAd<NativeAd, ZUNativeAdListener> implement
             @Override
             public void run() {
                 SdkLogger.getInstance().log("Native Hide");
-                for (NativeAd ad : (ArrayList<com.zalvaza.sdk.ad.NativeAd>) ads) {
+                for (NativeAd ad : ads) {
                     ad.setTop(slot.top);
                 }
             }
@@ -86,7 +86,7 @@ public class ZUNativeAd extends BaseZUAd<NativeAd, ZUNativeAdListener> implement
             public void run() {
                 if (shown) {
                     SdkLogger.getInstance().log("Native Show");
-                    ((NativeAd) currentAd).show();
+                    currentAd.show();
                 }
             }
         });
@@ -96,28 +96,28 @@ public class ZUNativeAd extends BaseZUAd<NativeAd, ZUNativeAdListener> implement
     @Override
     protected void init() {
         ArrayList<AdSlotConfig> list = AdManager.getAdConfigs(new AdType[]{AdType.NATIVE, AdType.BUTTON}, this.slot.adUnitId);
-        this.configs = AdManager.nativeAdConfigs;
+        this.configs = AdManager.nativePlatforms;
 
         for (int i = 0; i < list.size(); i++) {
             AdSlotConfig config = list.get(i);
-            ZUAdSlot s = (ZUAdSlot) slot.clone();
-            s.adUnitId = config.getAdUnitId();
+            ZUAdSlot adSlot = (ZUAdSlot) slot.clone();
+            adSlot.adUnitId = config.getAdUnitId();
 
             NativeAd uNativeAd = null;
             if (config.getPlatform() == AdPlatform.PANGLE) {
-                uNativeAd = new PangleNativeAd(activity, s, this);
+                uNativeAd = new PangleNativeAd(activity, adSlot, this);
 
             } else if (config.getPlatform() == AdPlatform.BXM) {
                 if (config.getAdType() == AdType.BUTTON) {
-                    uNativeAd = new BxmButtonAd(activity, s, this);
+                    uNativeAd = new BxmButtonAd(activity, adSlot, this);
 
                 }
             } else if (config.getPlatform() == AdPlatform.GroMore) {
-                uNativeAd = new GroMoreNativeAd(activity, s, this);
+                uNativeAd = new GroMoreNativeAd(activity, adSlot, this);
             } else if (AdPlatform.AT == config.getPlatform()) {
-                uNativeAd = new AtNativeAd(activity, s, this);
+                uNativeAd = new AtNativeAd(activity, adSlot, this);
             } else if (AdPlatform.TradPlus == config.getPlatform()) {
-                uNativeAd = new TradPlusNativeAd(activity, s, this);
+                uNativeAd = new TradPlusNativeAd(activity, adSlot, this);
             }
 
             if (uNativeAd != null) {

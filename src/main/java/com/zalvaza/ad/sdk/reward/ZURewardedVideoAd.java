@@ -48,7 +48,7 @@ public class ZURewardedVideoAd extends BaseZUAd<RewardedVideoAd, ZURewardedVideo
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((RewardedVideoAd) currentAd).show();
+                currentAd.show();
             }
         });
     }
@@ -61,22 +61,22 @@ public class ZURewardedVideoAd extends BaseZUAd<RewardedVideoAd, ZURewardedVideo
 
         for (int i = 0; i < list.size(); i++) {
             AdSlotConfig config = list.get(i);
-            ZUAdSlot s = (ZUAdSlot) slot.clone();
-            s.adUnitId = config.getAdUnitId();
+            ZUAdSlot adSlot = (ZUAdSlot) slot.clone();
+            adSlot.adUnitId = config.getAdUnitId();
 
             RewardedVideoAd uRewardedVideoAd = null;
             if (config.getPlatform() == AdPlatform.PANGLE) {
-                uRewardedVideoAd = new PangleRewardVideoAd(activity, s, this);
+                uRewardedVideoAd = new PangleRewardVideoAd(activity, adSlot, this);
             } else if (config.getPlatform() == AdPlatform.GDT) {
-                uRewardedVideoAd = new GdtRewardedAd(activity, s, this);
+                uRewardedVideoAd = new GdtRewardedAd(activity, adSlot, this);
             } else if (config.getPlatform() == AdPlatform.KW) {
-                uRewardedVideoAd = new KwRewardedAd(activity, s, this);
+                uRewardedVideoAd = new KwRewardedAd(activity, adSlot, this);
             } else if (config.getPlatform() == AdPlatform.GroMore) {
-                uRewardedVideoAd = new GroMoreRewardAd(activity, s, this);
+                uRewardedVideoAd = new GroMoreRewardAd(activity, adSlot, this);
             } else if (AdPlatform.AT == config.getPlatform()) {
-                uRewardedVideoAd = new AtRewardedAd(activity, s, this);
+                uRewardedVideoAd = new AtRewardedAd(activity, adSlot, this);
             } else if (AdPlatform.TradPlus == config.getPlatform()) {
-                uRewardedVideoAd = new TradPlusRewardedAd(activity, s, this);
+                uRewardedVideoAd = new TradPlusRewardedAd(activity, adSlot, this);
             }
 
             if (uRewardedVideoAd != null) {

@@ -44,7 +44,7 @@ public class ZUSplashAd extends BaseZUAd<SplashAd, ZUSplashAdListener> implement
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((SplashAd) currentAd).show();
+                currentAd.show();
             }
         });
     }
@@ -53,22 +53,22 @@ public class ZUSplashAd extends BaseZUAd<SplashAd, ZUSplashAdListener> implement
     protected void init() {
         Log.d("zalvaza_app_print", "ZUSplashAd init");
         ArrayList<AdSlotConfig> list = AdManager.getAdConfigs(new AdType[]{AdType.SPLASH}, this.slot.adUnitId);
-        this.configs = AdManager.splashAdConfigs;
+        this.configs = AdManager.splashPlatforms;
 
         for (int i = 0; i < list.size(); i++) {
             AdSlotConfig config = list.get(i);
-            ZUAdSlot s = (ZUAdSlot) slot.clone();
-            s.adUnitId = config.getAdUnitId();
+            ZUAdSlot adSlot = (ZUAdSlot) slot.clone();
+            adSlot.adUnitId = config.getAdUnitId();
 
             SplashAd uSplashAd = null;
             if (config.getPlatform() == AdPlatform.PANGLE) {
-                uSplashAd = new PangleSplashAd(activity, s, this);
+                uSplashAd = new PangleSplashAd(activity, adSlot, this);
             } else if (config.getPlatform() == AdPlatform.GroMore) {
-                uSplashAd = new GroMoreSplashAd(activity, s, this);
+                uSplashAd = new GroMoreSplashAd(activity, adSlot, this);
             } else if (AdPlatform.AT == config.getPlatform()) {
-                uSplashAd = new AtSplashAd(activity, s, this);
+                uSplashAd = new AtSplashAd(activity, adSlot, this);
             } else if (AdPlatform.TradPlus == config.getPlatform()) {
-                uSplashAd = new TradPlusSplashAd(activity, s, this);
+                uSplashAd = new TradPlusSplashAd(activity, adSlot, this);
             }
 
             if (uSplashAd != null) {
