@@ -32,9 +32,9 @@ public class GroMoreFullVideoAd extends InterstitialAd {
     private TTFullVideoAdListener fullVideoListener;
 
     /**
-     * Despite its name, this only builds the show listener passed to showFullAd.
+     * Builds the show listener passed to showFullAd.
      */
-    private void isPlatformReady() {
+    private void initListener() {
         fullVideoListener = new TTFullVideoAdListener() {
             @Override
             public void onFullVideoAdShow() {
@@ -118,7 +118,7 @@ public class GroMoreFullVideoAd extends InterstitialAd {
                 .setOrientation(configuration.orientation) //期望视频的播放方向，取当前屏幕方向
                 .build();
 
-        isPlatformReady();
+        initListener();
     }
 
     @Override

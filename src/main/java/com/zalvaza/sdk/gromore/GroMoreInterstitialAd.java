@@ -31,9 +31,9 @@ public class GroMoreInterstitialAd extends InterstitialAd {
     private TTInterstitialAdListener interstitialListener;
 
     /**
-     * Despite its name, this only builds the listener set on each new ad in requestAd.
+     * Builds the listener set on each new ad in requestAd.
      */
-    private void isPlatformReady() {
+    private void initListener() {
         interstitialListener = new TTInterstitialAdListener() {
 
             @Override
@@ -110,7 +110,7 @@ public class GroMoreInterstitialAd extends InterstitialAd {
                 .setImageAdSize((int) expressViewWidth, (int) expressViewWidth)
                 .build();
 
-        isPlatformReady();
+        initListener();
     }
 
     @Override

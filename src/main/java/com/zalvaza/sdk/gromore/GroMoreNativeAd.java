@@ -75,8 +75,8 @@ public class GroMoreNativeAd extends NativeAd {
         // Deferred until config loads, then configLoad calls this again.
         if (TTMediationAdSdk.configLoadSuccess()) {
             // 4、创建和加载广告
-            TTUnifiedNativeAd mTTAdManager = new TTUnifiedNativeAd(activity, slot.adUnitId);
-            mTTAdManager.loadAd(adSlot, new TTNativeAdLoadCallback() {
+            TTUnifiedNativeAd unifiedNativeAd = new TTUnifiedNativeAd(activity, slot.adUnitId);
+            unifiedNativeAd.loadAd(adSlot, new TTNativeAdLoadCallback() {
                 @Override
                 public void onAdLoaded(List<TTNativeAd> ads) {
                     // An empty or null list is reported as error -1 rather than as loaded.

@@ -117,9 +117,9 @@ public class GroMoreRewardAd extends RewardedVideoAd {
         Configuration configuration = activity.getResources().getConfiguration(); //获取设置的配置信息
 
         //按平台传入用户id
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("gdt", slot.userId);// 优量汇
-        hashMap.put("ks", slot.userId); // 快手
+        HashMap<String, Object> customData = new HashMap<>();
+        customData.put("gdt", slot.userId);// 优量汇
+        customData.put("ks", slot.userId); // 快手
 
         // No ad style type is set here, unlike the other adapters.
         adSlot = new AdSlot.Builder()
@@ -132,7 +132,7 @@ public class GroMoreRewardAd extends RewardedVideoAd {
                 .setMediaExtra("media_extra")
 
                 //额外的透传参数
-                .setCustomData(hashMap)
+                .setCustomData(customData)
 
                 .setOrientation(configuration.orientation) //期望视频的播放方向，取当前屏幕方向
                 .build();

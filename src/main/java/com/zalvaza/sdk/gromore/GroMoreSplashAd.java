@@ -23,7 +23,7 @@ public class GroMoreSplashAd extends SplashAd {
 
     private TTSplashAdListener splashListener;
 
-    private void isPlatformReady() {
+    private void initListener() {
         splashListener = new TTSplashAdListener() {
             @Override
             public void onAdShow() {
@@ -77,7 +77,7 @@ public class GroMoreSplashAd extends SplashAd {
     protected void createView() {
         super.createView();
 
-        isPlatformReady();
+        initListener();
 
         // 1、创建广告参数
         adSlot = new AdSlot.Builder()

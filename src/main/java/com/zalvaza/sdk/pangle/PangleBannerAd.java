@@ -44,8 +44,8 @@ public class PangleBannerAd extends BannerAd {
         PangleSdkManager.getInstance().createAdNative(activity)
                 .loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                     @Override
-                    public void onError(int i, String s) {
-                        notifyLoadError(i, s);
+                    public void onError(int code, String message) {
+                        notifyLoadError(code, message);
                     }
 
                     @Override
@@ -82,9 +82,9 @@ public class PangleBannerAd extends BannerAd {
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 addAdView(view);
-                notifyResize((int) v, (int) v1);
+                notifyResize((int) width, (int) height);
             }
         });
     }

@@ -44,8 +44,8 @@ public class PangleFullVideoAd extends InterstitialAd {
         PangleSdkManager.getInstance().createAdNative(activity)
                 .loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                     @Override
-                    public void onError(int i, String s) {
-                        notifyLoadError(i, s);
+                    public void onError(int code, String message) {
+                        notifyLoadError(code, message);
                     }
 
                     @Override

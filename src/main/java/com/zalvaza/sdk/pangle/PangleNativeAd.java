@@ -33,8 +33,8 @@ public class PangleNativeAd extends NativeAd {
         PangleSdkManager.getInstance().createAdNative(activity)
                 .loadNativeExpressAd(adSlot,new TTAdNative.NativeExpressAdListener(){
                     @Override
-                    public void onError(int i, String s) {
-                        notifyLoadError(i,s);
+                    public void onError(int code, String message) {
+                        notifyLoadError(code,message);
                     }
                     @Override
                     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
@@ -98,7 +98,7 @@ public class PangleNativeAd extends NativeAd {
             @Override
             public void onAdClicked(View view, int i) {
                 if (listener != null) {
-                    ((ZUNativeAdListener) listener).onAdClick();
+                    listener.onAdClick();
                 }
             }
 
@@ -114,11 +114,11 @@ public class PangleNativeAd extends NativeAd {
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 // The rendered view is added here, and its float size in dp is cut to int for the
                 // resize notice, e.g. 320.7 becomes 320.
                 addAdView(view);
-                notifyResize((int) v, (int) v1);
+                notifyResize((int) width, (int) height);
             }
         });
         //dislike设置

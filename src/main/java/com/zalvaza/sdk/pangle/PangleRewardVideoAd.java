@@ -52,8 +52,8 @@ public class PangleRewardVideoAd extends RewardedVideoAd {
         PangleSdkManager.getInstance().createAdNative(activity).
                 loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                     @Override
-                    public void onError(int i, String s) {
-                        notifyLoadError(i,s);
+                    public void onError(int code, String message) {
+                        notifyLoadError(code,message);
                     }
 
                     @Override
@@ -107,9 +107,9 @@ public class PangleRewardVideoAd extends RewardedVideoAd {
             }
 
             @Override
-            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+            public void onRewardVerify(boolean rewardVerify, int i, String s, int i1, String s1) {
                 // The reward flag comes from the SDK's verify result and is passed on at close.
-                shown = b;
+                shown = rewardVerify;
             }
 
             @Override

@@ -49,7 +49,7 @@ public class PangleSdkManager {
         return adManager != null;
     }
 
-    public void init(Context context, String appId, boolean useTextureView, boolean showNotifyFromSdk) {
+    public void init(Context context, String appId, boolean useTextureView, boolean debug) {
         Log.d("zalvaza_app_print", "穿山甲SDK初始化");
         // Init runs at most once; later calls return without applying new settings.
         if (adManager != null) return;
@@ -65,7 +65,7 @@ public class PangleSdkManager {
                     .appName(context.getResources().getString(R.string.app_name)) //设置app名称
                     .titleBarTheme(1)
                     .allowShowNotify(true) //是否允许sdk展示通知栏提示
-                    .debug(showNotifyFromSdk) //测试阶段建议设置为true，上线前需要改成false
+                    .debug(debug) //测试阶段建议设置为true，上线前需要改成false
                     //允许直接下载的网络状态集合,这个可做成配置
                     .directDownloadNetworkType(4, 1)
                     .supportMultiProcess(true) //是否支持多进程，true支持

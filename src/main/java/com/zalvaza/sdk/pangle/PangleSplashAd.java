@@ -98,7 +98,7 @@ public class PangleSplashAd extends SplashAd {
             public void onAdClicked(View view, int i) {
                 Log.d("zalvaza_app_print","穿山甲开屏广告onAdClicked");
                 if (listener != null) {
-                    ((ZUSplashAdListener) listener).onAdClick();
+                    listener.onAdClick();
                 }
             }
             @Override

@@ -77,10 +77,10 @@ public class TradPlusRewardedAd extends RewardedVideoAd {
             }
         });
         // The same slot.userId is sent under both keys, user_id and custom_data.
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("user_id", slot.userId);
-        hashMap.put("custom_data", slot.userId);
-        rewardedAd.setCustomParams(hashMap);
+        HashMap<String, String> customParams = new HashMap<>();
+        customParams.put("user_id", slot.userId);
+        customParams.put("custom_data", slot.userId);
+        rewardedAd.setCustomParams(customParams);
     }
 
     /**
