@@ -21,7 +21,7 @@ public class UrlView extends Activity {
 
         String url = getIntent().getStringExtra("url");
         Log.e("0","显示网页链接UrlView"+url);
-        final WebView webview = (WebView) findViewById(R.id.webview);
+        final WebView webview = findViewById(R.id.webview);
         WebSettings setting = webview.getSettings();
         setting.setJavaScriptEnabled(true);
         webview.loadUrl(url);
@@ -44,10 +44,10 @@ public class UrlView extends Activity {
                 }
             }
         });
-        final Button btn = (Button) findViewById(R.id.close);
+        final Button btn = findViewById(R.id.close);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // Closing the activity returns to whichever screen opened it.
                 finish();
             }

@@ -51,15 +51,13 @@ public class CacheConfig {
 
     public static CacheConfig create(Context context) {
         // Takes a sixteenth of the maximum heap; for example, a 256 MB heap gives 16 MB.
-        int manCacheSize = Long.valueOf(Runtime.getRuntime()
-                .maxMemory())
-                .intValue() / 16;
+        int memoryCacheSize = (int) Runtime.getRuntime().maxMemory() / 16;
         long availableBytes = getAvailableDataBytes();
         // Takes a sixteenth of the free space, but never less than 10 MB; with 64 MB free the
         // result is 10 MB, not 4 MB.
         long diskCacheSize = Math.max(availableBytes / 16, 1024 * 1024 * 10);
         File directory = new File(context.getFilesDir(), "image");
-        return new CacheConfig(manCacheSize, diskCacheSize, directory);
+        return new CacheConfig(memoryCacheSize, diskCacheSize, directory);
 
     }
 }

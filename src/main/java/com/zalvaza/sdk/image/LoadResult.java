@@ -32,7 +32,6 @@ public class LoadResult<T> {
      * The option arguments are not used here; this behaves the same as into.
      */
     public LoadResult intoWithOptions(ImageRequest request, T value, Map<String, String> horusParam, boolean cleanStyle) {
-        LoadResult result = into(request, value);
-        return result;
+        return into(request, value);
     }
 }

@@ -25,15 +25,11 @@ public class BitmapDecoder {
      * result is 2.
      */
     static int calculateSampleSize(int actualWidth, int actualHeight, int targetWidth, int targetHeight) {
-        double min = Math.min(((double) actualWidth) / ((double) targetWidth), ((double) actualHeight) / ((double) targetHeight));
+        double min = Math.min((double) actualWidth / targetWidth, (double) actualHeight / targetHeight);
         float sampleSize = 1.0F;
         while (true) {
             float next = 2.0F * sampleSize;
-            boolean fits = false;
-            if (next <= min) {
-                fits = true;
-            }
-            if (!fits) {
+            if (!(next <= min)) {
                 return (int) sampleSize;
             }
             sampleSize = next;
@@ -54,30 +50,20 @@ public class BitmapDecoder {
             }
             return width;
         } else if (width == 0) {
-            double requested = (double) height;
-            double actual = (double) actualSecondary;
-            return (int) (((double) actualPrimary) * (requested / actual));
+            return (int) (actualPrimary * ((double) height / actualSecondary));
         } else if (height == 0) {
             return width;
         } else {
-            double secondary = (double) actualSecondary;
-            double primary = (double) actualPrimary;
-            double ratio = secondary / primary;
+            double ratio = (double) actualSecondary / actualPrimary;
             // Non-crop modes shrink primary so the secondary axis also fits inside the requested
             // box.
             if (scaleType != ImageView.ScaleType.CENTER_CROP) {
-                double requestedPrimary = (double) width;
-                double scaled = ratio * requestedPrimary;
-                double requestedSecondary = (double) height;
-                if (scaled > requestedSecondary) {
-                    return (int) (requestedSecondary / ratio);
+                if (ratio * width > height) {
+                    return (int) (height / ratio);
                 }
             } else {
-                double requestedPrimary = (double) width;
-                double scaled = requestedPrimary * ratio;
-                double requestedSecondary = (double) height;
-                if (scaled < requestedSecondary) {
-                    return (int) (requestedSecondary / ratio);
+                if (width * ratio < height) {
+                    return (int) (height / ratio);
                 }
             }
             return width;

@@ -193,12 +193,12 @@ public class ActivityLifecycleTracker {
      * cached until a lifecycle callback changes it.
      */
     public boolean isAppForeground() {
-        int localGlobal = foregroundState;
-        if (localGlobal == -1) {
-            localGlobal = isForegroundProcess() ? 1 : 0;
-            foregroundState = localGlobal;
+        int state = foregroundState;
+        if (state == -1) {
+            state = isForegroundProcess() ? 1 : 0;
+            foregroundState = state;
         }
-        return localGlobal == 1;
+        return state == 1;
     }
 
     /**
