@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The rules the ad jobs rest on: the waterfall, its rotation, and ActivityMonitor's show and retry rules. */
+/** The rules the ads rest on: the waterfall, its rotation, and ActivityMonitor's show and retry rules. */
 public class AdRulesTest extends AdTestBase {
     private final List<String> events = new ArrayList<>();
     /** A ZU ad's listener that records what the ad reports. */

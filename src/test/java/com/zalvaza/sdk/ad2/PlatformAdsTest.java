@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 5's adapters: each kind loads and shows through its platform, as ActivityMonitor creates the ZU ads. */
+/** The platform adapters: each kind loads and shows through its platform, as ActivityMonitor creates the ZU ads. */
 public class PlatformAdsTest extends AdTestBase {
     private ActivityMonitor monitor;
 

@@ -20,8 +20,8 @@ import java.util.List;
 
 import sdk.SdkManager;
 
-/** Issue 4's jobs from the script's side, on the stand-in server's config (Pangle slots rank first). */
-public class AdJobsTest extends AdTestBase {
+/** The ad calls from the script's side, on the stand-in server's config (Pangle slots rank first). */
+public class AdBridgeTest extends AdTestBase {
     @Before
     public void startSdk() throws Exception {
         start(TestSdk.config());
